@@ -1,0 +1,11 @@
+package com.peltefen.rvts.data
+
+import java.util.ArrayList
+
+/**
+ * Temperature and humidity series are kept in separate lists.
+ */
+data class TemperatureAndHumidityChartsInfo(
+    val tempData: ArrayList<ChartInfo>,
+    val humData: ArrayList<ChartInfo>
+)

@@ -1,0 +1,274 @@
+package com.peltefen.rvts.ui.screens.qrscaner
+
+import android.content.res.Resources
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.example.rvts.R
+import com.google.gson.Gson
+import com.peltefen.rvts.data.ChangeAccModel
+import com.peltefen.rvts.data.Token
+import com.peltefen.rvts.data.api.Api
+import com.peltefen.rvts.data.api.models.AuthRequest
+import com.peltefen.rvts.data.managers.SharedPreferencesManager
+import com.peltefen.rvts.utils.LoggingUtil
+import java.net.Inet4Address
+import java.net.NetworkInterface
+import java.util.Collections
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+class QRScanerViewModel @Inject constructor(
+    private val api: Api,
+    private val sharedPreferencesManager: SharedPreferencesManager,
+    private val resources: Resources
+) : ViewModel() {
+
+    val liveSnackbar = MutableSharedFlow<String>()
+    val accessAnotherAccViaToken = MutableSharedFlow<Boolean>()
+    val showInfoLoggingOutDialog = MutableSharedFlow<Boolean>()
+    val canLogInToWebServiceAcc = MutableSharedFlow<String>()
+    val restartApp = MutableSharedFlow<Boolean>()
+    var urlToLogInAnotherAcc: String? = null
+
+    fun processScannedValue(url: String) {
+
+        LoggingUtil.i("processScannedValue", url)
+
+        when {
+            url.contains("get_auth_mobile?auth_id=") -> {
+                linkPhoneToWebService(url)
+            }
+
+            url.contains("rvts/change_acc/") -> {
+                urlToLogInAnotherAcc = url
+                viewModelScope.launch {
+                    showInfoLoggingOutDialog.emit(true)
+                }
+            }
+
+            url.contains("iot.rvts.ru") && url.contains("link_id=") -> {
+                linkWebServiceToPhoneMessage(
+                    url.replace("https://iot.rvts.ru/?link_id=", "")
+                        .replace("https://iot.rvts.ru/graphs?link_id=", "")
+                )
+            }
+
+            else -> {
+                setSnackbarMessage(
+                    resources.getString(R.string.qr_scanned_value_unsuccessful)
+                )
+            }
+        }
+    }
+
+    private fun linkWebServiceToPhoneMessage(entranceOpenKey: String) {
+        viewModelScope.launch {
+            canLogInToWebServiceAcc.emit(entranceOpenKey)
+        }
+    }
+
+    fun linkWebServiceToPhone(entranceOpenKey: String) {
+
+        var openKey = entranceOpenKey
+
+        if (openKey.contains("#")) {
+            openKey = entranceOpenKey.replace("#", "")
+        }
+
+        LoggingUtil.i("linkWebServiceToPhone", "open key received")
+        viewModelScope.launch {
+
+            val authRequest = AuthRequest(
+                openKey
+            )
+
+            val response = api.auth(
+                authRequest
+            )
+
+            LoggingUtil.i("authResponse", response.body().toString())
+
+            when {
+                response.isSuccessful && response.body()?.response == "Success" -> {
+
+                    // Получаем текущее UNIX время
+                    val currentUnixTime = System.currentTimeMillis()
+
+                    val authToken = Token(
+                        response.body()!!.accessToken, currentUnixTime
+                    )
+
+                    sharedPreferencesManager.saveAuthToken(authToken)
+                    sharedPreferencesManager.saveAccessToken(openKey)
+                    sharedPreferencesManager.saveMasterAccCondition(false)
+                    detachFcm()
+
+                }
+
+                else -> {
+                    setSnackbarMessage(
+                        resources.getString(R.string.link_web_to_mob_unsuccessful)
+                    )
+                }
+            }
+        }
+    }
+
+    private fun detachFcm() {
+        viewModelScope.launch {
+            val detechFcmResponse = api.detachFcm(
+                "Bearer ${sharedPreferencesManager.authToken!!.token}",
+                sharedPreferencesManager.accessToken,
+                sharedPreferencesManager.fcmToken,
+                "android_app",
+                getIpvAddress()
+            )
+
+            LoggingUtil.i("detechFcmResponse", detechFcmResponse.body().toString())
+
+            when {
+                detechFcmResponse.isSuccessful && detechFcmResponse.body()!!.response == "Success" -> {
+                    sharedPreferencesManager.saveFcmToken("")
+                    restartApp.emit(true)
+                }
+
+                else -> {
+                    sharedPreferencesManager.saveFcmToken("")
+                    restartApp.emit(true)
+                }
+            }
+
+        }
+    }
+
+    fun logInToAnotherAccount() {
+
+        urlToLogInAnotherAcc?.let {
+
+            val model = Gson()
+                .fromJson(
+                    it.replace("rvts/change_acc/", ""),
+                    ChangeAccModel::class.java
+                )
+
+            viewModelScope.launch {
+
+                if (model != null) {
+
+                    val detechFcmResponse = api.detachFcm(
+                        "Bearer ${sharedPreferencesManager.authToken!!.token}",
+                        sharedPreferencesManager.accessToken,
+                        sharedPreferencesManager.fcmToken,
+                        "android_app",
+                        getIpvAddress()
+                    )
+
+                    when {
+                        detechFcmResponse.isSuccessful && detechFcmResponse.body()!!.response == "Success" -> {
+                            sharedPreferencesManager.saveFcmToken("")
+                        }
+
+                        else -> {}
+                    }
+
+                    LoggingUtil.i("detechFcmResponse in QR Scanner VW", detechFcmResponse.body().toString())
+
+                    sharedPreferencesManager.saveMasterAccCondition(false)
+                    sharedPreferencesManager.saveAccessToken(model.accessToken)
+                    sharedPreferencesManager.saveAuthToken(
+                        Token(
+                            model.authTokenToken, model.authTokenTime.toLong()
+                        )
+                    )
+
+                    accessAnotherAccViaToken.emit(true)
+
+                } else {
+                    accessAnotherAccViaToken.emit(false)
+                }
+            }
+        }
+    }
+
+    private fun getIpvAddress(): String {
+        val interfaces = NetworkInterface.getNetworkInterfaces()?.let {
+            Collections.list(it)
+        } ?: return "0.0.0.0"
+
+        for (networkInterface in interfaces) {
+            val addresses = networkInterface.inetAddresses?.let {
+                Collections.list(it)
+            } ?: continue
+
+            for (address in addresses) {
+                if (!address.isLoopbackAddress && address is Inet4Address) {
+                    return address.hostAddress
+                }
+            }
+        }
+
+        return "0.0.0.0"
+    }
+
+    private fun linkPhoneToWebService(value: String) {
+
+        LoggingUtil.i("linkPhoneToWebService", value)
+
+        val authIdStr = value.replace(
+            "https://iot.rvts.ru/backend/get_auth_mobile?auth_id=",
+            ""
+        )
+
+        LoggingUtil.i("authId", authIdStr)
+
+        viewModelScope.launch {
+
+            val getAuthMobileResponse = api.getAuthMobile(
+                authIdStr
+            )
+
+            LoggingUtil.i("getAuthMobileResponse", getAuthMobileResponse.body().toString())
+
+            when {
+
+                getAuthMobileResponse.body()!!.response != "Success" -> {
+                    setSnackbarMessage(
+                        resources.getString(R.string.link_web_to_mob_unsuccessful)
+                    )
+                }
+
+                else -> {
+
+                    val setMobileResponse = api.setMobile(
+                        "Bearer ${sharedPreferencesManager.authToken!!.token}",
+                        getAuthMobileResponse.body()!!.authId,
+                        sharedPreferencesManager.accessToken
+                    )
+
+                    LoggingUtil.i("setMobileResponse", setMobileResponse.body().toString())
+
+                    when {
+                        setMobileResponse.body()!!.response == "Success" -> {
+                            setSnackbarMessage(
+                                resources.getString(R.string.link_web_to_mob_successful)
+                            )
+                        }
+
+                        else -> {
+                            setSnackbarMessage(
+                                resources.getString(R.string.link_web_to_mob_unsuccessful)
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun setSnackbarMessage(message: String) {
+        viewModelScope.launch {
+            liveSnackbar.emit(message)
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.peltefen.rvts.ui.screens.settings
+
+import com.google.gson.Gson
+import com.peltefen.rvts.data.nfc.models.NdefBS2
+import com.peltefen.rvts.utils.StringStructureUtil
+
+/**
+ * Keeps one shared NdefBS2 that each call overwrites field by field before serializing it.
+ */
+object BaseStationSettingsGenerator {
+	var bsSettingsNDEF: NdefBS2 =
+		NdefBS2("", "", "", "", "", "", "", "", "", "", "", "", "", "1111")
+
+	private fun setBsTime() {
+		bsSettingsNDEF.setTIME(getCurrentTime().toString())
+	}
+
+	private fun setBsUrl(data: String) {
+		bsSettingsNDEF.setURL(data)
+	}
+
+	private fun setBsPort(data: String) {
+		bsSettingsNDEF.setPORT(data)
+	}
+
+	private fun setBsMqttUser(data: String) {
+		bsSettingsNDEF.setMQTTUSER(data)
+	}
+
+	private fun setBsMqttPass(data: String) {
+		bsSettingsNDEF.setMQTTPASS(data)
+	}
+
+	private fun setBsApn(data: String) {
+		bsSettingsNDEF.setAPN(data)
+	}
+
+	private fun setBsTsurl(data: String) {
+		bsSettingsNDEF.setTSURL(data)
+	}
+
+	private fun setBsSen(data: String) {
+		bsSettingsNDEF.setSEN(data)
+	}
+
+	private fun setBsPeriodCom(data: String) {
+		bsSettingsNDEF.setPERIOD_COM(data)
+	}
+
+	private fun setBsSenVol(data: String) {
+		bsSettingsNDEF.setSEN_VOL(data)
+	}
+
+	private fun setBsSenTem(data: String) {
+		bsSettingsNDEF.setSEN_TEM(data)
+	}
+
+	private fun setBsSenHum(data: String) {
+		bsSettingsNDEF.setSEN_HUM(data)
+	}
+
+	private fun setBsSenOvt(data: String) {
+		bsSettingsNDEF.setSEN_OVT(data)
+	}
+
+	fun generateNewSettingsForBS(
+		radioExchangePeriod: String,
+		periodCom: String,
+		lowerBound: String,
+		upperBound: String,
+		histreesis: String,
+		apn: String,
+		currentSettingsType: SurveyModes,
+		isHumidityRequired: Boolean
+	): String {
+		// All setters run on every call, so values from an earlier call are replaced rather than
+		// carried into the JSON.
+		setBsTime()
+		setBsUrl("iot.telemetry.example")
+		setBsPort("8883")
+		setBsMqttUser("test")
+		setBsMqttPass("<MQTT_PASSWORD>")
+		setBsApn(apn)
+		setBsTsurl("time.windows.com")
+		setBsSen("ALL")
+		// Passed through unchanged here; the sensor generator adds 5 to the same input.
+		setBsPeriodCom(radioExchangePeriod)
+		setBsSenVol("OFF;P;0;0;0;0")
+		setBsSenTem(
+			StringStructureUtil.encodeSenTem(
+				periodCom,
+				lowerBound,
+				upperBound,
+				histreesis,
+				currentSettingsType
+			)
+		)
+		// Humidity encoding uses periodCom, not radioExchangePeriod.
+		setBsSenHum(StringStructureUtil.encodeSenHum(periodCom, isHumidityRequired))
+		setBsSenOvt("OFF;S;0;0;0;30")
+		// A new Gson serializes the shared object as it stands after the setters above.
+		return Gson().toJson(bsSettingsNDEF)
+	}
+}

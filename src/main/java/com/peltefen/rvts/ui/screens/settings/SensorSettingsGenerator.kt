@@ -1,0 +1,72 @@
+package com.peltefen.rvts.ui.screens.settings
+
+import com.google.gson.Gson
+import com.peltefen.rvts.data.nfc.models.NdefSI2
+import com.peltefen.rvts.utils.StringStructureUtil
+
+/**
+ * Keeps one private NdefSI2 that each call overwrites and returns as JSON.
+ */
+object SensorSettingsGenerator {
+	private var siSettingsNDEF: NdefSI2 = NdefSI2("", "", "", "", "", "", "", "1111")
+
+	private fun setSiTime() {
+		siSettingsNDEF.setTIME(getCurrentTime().toString())
+	}
+
+	private fun setSiPeriodCom(data: String) {
+		siSettingsNDEF.setPERIOD_COM(data)
+	}
+
+	private fun setSiSenVol(data: String) {
+		siSettingsNDEF.setSEN_VOL(data)
+	}
+
+	private fun setSiSenTem(data: String) {
+		siSettingsNDEF.setSEN_TEM(data)
+	}
+
+	private fun setSiSenHum(data: String) {
+		siSettingsNDEF.setSEN_HUM(data)
+	}
+
+	private fun setSiSenOvt(data: String) {
+		siSettingsNDEF.setSEN_OVT(data)
+	}
+
+	private fun setSiMesh(data: String) {
+		siSettingsNDEF.setMESH(data)
+	}
+
+	fun generateNewSettingsForSI(
+		periodCom: String,
+		lowerBound: String,
+		upperBound: String,
+		histreesis: String,
+		currentSettingsType: SurveyModes,
+		radioExchangePeriod: String,
+		isHumidityRequired: Boolean,
+		isMeshRequired: Boolean
+	): String {
+		setSiTime()
+		setSiSenTem(
+			StringStructureUtil.encodeSenTem(
+				periodCom,
+				lowerBound,
+				upperBound,
+				histreesis,
+				currentSettingsType
+			)
+		)
+		// toInt throws NumberFormatException on blank or non-numeric input. For example, "60" is
+		// written as "65".
+		setSiPeriodCom((radioExchangePeriod.toInt() + 5).toString())
+		setSiSenVol("OFF;P;0;0;0;0")
+		setSiSenHum(StringStructureUtil.encodeSenHum(periodCom, isHumidityRequired))
+		// Unlike the base station, the sensor also gets a mesh field.
+		setSiMesh(StringStructureUtil.encodeMesh(isMeshRequired))
+		setSiSenOvt("OFF;S;0;0;0;30")
+
+		return Gson().toJson(siSettingsNDEF)
+	}
+}

@@ -1,0 +1,45 @@
+package com.peltefen.rvts.ui.screens.splashscreen;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class SplashScreenViewModel_HiltModules {
+  private SplashScreenViewModel_HiltModules() {
+  }
+
+  @Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must equal the string KeyModule provides; renaming or moving the view model
+     * class means updating both.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.peltefen.rvts.ui.screens.splashscreen.SplashScreenViewModel")
+    public abstract ViewModel binds(SplashScreenViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same class name to the set of view-model keys.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.peltefen.rvts.ui.screens.splashscreen.SplashScreenViewModel";
+    }
+  }
+}

@@ -1,0 +1,1 @@
+package com.peltefen.rvts.utils
