@@ -11,9 +11,9 @@ public final class R {
     public static int RecyclerView_android_orientation = 0;
 
     public static int[] RecyclerView = {
-      16842948, 16842987, 16842993, 2130969060,
-      2130969061, 2130969062, 2130969063, 2130969064,
-      2130969218, 2130969545, 2130969605, 2130969621
+      16842948, 16842987, 16842993, 2130772452,
+      2130772453, 2130772454, 2130772455, 2130772456,
+      2130772610, 2130772937, 2130772997, 2130773013
     };
 
     public static int RecyclerView_android_clipToPadding = 1;
@@ -55,16 +55,16 @@ public final class R {
     private attr() {
     }
 
-       public static int fastScrollEnabled = 2130969060;
-       public static int fastScrollHorizontalThumbDrawable = 2130969061;
-       public static int fastScrollHorizontalTrackDrawable = 2130969062;
-       public static int fastScrollVerticalThumbDrawable = 2130969063;
-       public static int fastScrollVerticalTrackDrawable = 2130969064;
-       public static int layoutManager = 2130969218;
-       public static int recyclerViewStyle = 2130969538;
-       public static int reverseLayout = 2130969545;
-       public static int spanCount = 2130969605;
-       public static int stackFromEnd = 2130969621;
+       public static int fastScrollEnabled = 2130772452;
+       public static int fastScrollHorizontalThumbDrawable = 2130772453;
+       public static int fastScrollHorizontalTrackDrawable = 2130772454;
+       public static int fastScrollVerticalThumbDrawable = 2130772455;
+       public static int fastScrollVerticalTrackDrawable = 2130772456;
+       public static int layoutManager = 2130772610;
+       public static int recyclerViewStyle = 2130772930;
+       public static int reverseLayout = 2130772937;
+       public static int spanCount = 2130772997;
+       public static int stackFromEnd = 2130773013;
   }
 
   public static final class id {

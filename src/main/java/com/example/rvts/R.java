@@ -6,11 +6,11 @@ public final class R {
   public static final class anim {
     private anim() {}
 
-    public static int scanner_animation = 2130772014;
+    public static int scanner_animation = 2130837550;
 
-    public static int slide_in = 2130772015;
+    public static int slide_in = 2130837551;
 
-    public static int slide_out = 2130772016;
+    public static int slide_out = 2130837552;
   }
 
   public static final class array {

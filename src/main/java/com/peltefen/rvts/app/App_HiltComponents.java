@@ -1,6 +1,7 @@
 package com.peltefen.rvts.app;
 
 import com.peltefen.rvts.di.AppProvider;
+import com.peltefen.rvts.notifications.MyFirebaseMessagingService_GeneratedInjector;
 import com.peltefen.rvts.ui.dialogs.MasterAccountDialog_GeneratedInjector;
 import com.peltefen.rvts.ui.dialogs.SelectBSDialog_GeneratedInjector;
 import com.peltefen.rvts.ui.main_activity.MainActivity_GeneratedInjector;
@@ -59,6 +60,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -86,6 +93,7 @@ public final class App_HiltComponents {
    * <p>You should <b>not</b> depend on this component directly.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
     /**
      * A builder of {@link ViewWithFragmentC}.
@@ -105,6 +113,7 @@ public final class App_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
+  @FragmentScoped
   public abstract static class FragmentC implements MasterAccountDialog_GeneratedInjector, SelectBSDialog_GeneratedInjector, AccountFragment_GeneratedInjector, AccountNotificationsFragment_GeneratedInjector, AccountSensorChartCalendarFragment_GeneratedInjector, AccountSensorDescriptionFragment_GeneratedInjector, AccountSettingsFragment_GeneratedInjector, QRScanerFragment_GeneratedInjector, ScanFragment_GeneratedInjector, SettingsFragment_GeneratedInjector, SplashScreenFragment_GeneratedInjector, ProgressDialog_GeneratedInjector, UploadDataFragment_GeneratedInjector, ProgressBleDialog_GeneratedInjector, UploadDataBleFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     /**
      * A builder of {@link FragmentC}.
@@ -122,6 +131,7 @@ public final class App_HiltComponents {
    * <p>You should <b>not</b> depend on this component directly.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     /**
      * A builder of {@link ViewC}.
@@ -150,6 +160,7 @@ public final class App_HiltComponents {
           UploadDataViewModel_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     /**
      * A builder of {@link ViewModelC}.
@@ -174,6 +185,7 @@ public final class App_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
+  @ActivityScoped
   public abstract static class ActivityC implements MainActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
     /**
      * A builder of {@link ActivityC}.
@@ -204,6 +216,7 @@ public final class App_HiltComponents {
           UploadDataViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     /**
      * A builder of {@link ActivityRetainedC}.
@@ -350,7 +363,8 @@ public final class App_HiltComponents {
    * <p>You should <b>not</b> depend on this component directly.
    */
   @Subcomponent
-  public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
+  @ServiceScoped
+  public abstract static class ServiceC implements MyFirebaseMessagingService_GeneratedInjector, ServiceComponent, GeneratedComponent {
     /**
      * A builder of {@link ServiceC}.
      *

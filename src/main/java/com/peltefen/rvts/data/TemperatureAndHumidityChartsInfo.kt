@@ -6,6 +6,6 @@ import java.util.ArrayList
  * Temperature and humidity series are kept in separate lists.
  */
 data class TemperatureAndHumidityChartsInfo(
-    val tempData: ArrayList<ChartInfo>,
-    val humData: ArrayList<ChartInfo>
+    val first: ArrayList<ChartInfo>,
+    val second: ArrayList<ChartInfo>
 )

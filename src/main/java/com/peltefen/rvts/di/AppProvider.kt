@@ -65,7 +65,7 @@ object AppProvider {
         // Retrofit uses the first converter that accepts a type, so StringConverter is tried
         // before Gson.
         val builder = Retrofit.Builder()
-                .baseUrl ("https://iot.service.example/backend/")
+                .baseUrl (System.getProperty("rvts.base.url", "https://iot.service.example/backend/"))
             .addConverterFactory(StringConverter())
                 .apply {
                 client.build().let { client(it) }

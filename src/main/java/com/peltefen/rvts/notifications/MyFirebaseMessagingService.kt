@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MyFirebaseMessagingService : FirebaseMessagingService() {
+class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
     @Inject
     lateinit var api: Api
     @Inject
@@ -95,8 +95,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val initFcmResponse =
             api.attachFcm(
                 "Bearer ${sharedPreferencesManager.authToken!!.token}",
-                accessToken =  sharedPreferencesManager.accessToken, fcmServerToken =  token, application = "android_app",
-                localIp = getIpvAddress()
+                openKey =  sharedPreferencesManager.accessToken, tokenId =  token, tokenType = "android_app",
+                ipAddr = getIpvAddress()
             )
             LoggingUtil.i("initFcmResponse in FcmNotifications",  initFcmResponse.body().toString())
             // The token is stored locally only when the call succeeds and the body reports

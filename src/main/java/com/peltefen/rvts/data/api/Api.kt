@@ -85,18 +85,18 @@ interface Api {
 
     /**
      * The link_* arguments default to null, and Retrofit drops null query parameters. Callers
-     * therefore send only the fields they pass, e.g. just linkName.
+     * therefore send only the fields they pass, e.g. just p_name.
      */
     @PUT("pc")
     suspend fun updatePC(
-        @Header("Authorization") authorization: String,
+        @Header("Authorization") TOKEN: String,
         @Query("open_key") openKey: String,
         @Query("link_master_passwd") linkMasterPasswd: String? = null,
-        @Query("link_name") linkName: String? = null,
-        @Query("link_access_level") linkAccessLevel: String? = null,
+        @Query("link_name") p_name: String? = null,
+        @Query("link_access_level") rights: String? = null,
         @Query("link_photo") linkPhoto: String? = null,
-        @Query("link_description") linkDescription: String? = null,
-        @Query("ip_addr") ipAddr: String
+        @Query("link_description") p_description: String? = null,
+        @Query("ip_addr") user_ip: String
     ): Response<CreatePCResponse>
 
     @POST("auth")

@@ -20,7 +20,7 @@ class SharedPreferencesManager(
         prefsEditor.apply()
     }
 
-    fun getAuthToken(): Token? {
+    val authToken: Token? get() {
         // An empty default marks a missing key, which is returned as null without parsing.
         val tokenString = sharedPref.getString("auth_token_key", "").toString()
         if (tokenString == ""){
@@ -36,7 +36,7 @@ class SharedPreferencesManager(
         prefsEditor.apply()
     }
 
-    fun getAccessToken(): String {
+    val accessToken: String get() {
         return sharedPref.getString("access_token_key", "").toString()
     }
 
@@ -47,7 +47,7 @@ class SharedPreferencesManager(
         prefsEditor.apply()
     }
 
-    fun getAccountName(): String {
+    val accountName: String get() {
         return sharedPref.getString("account_name_key", "").toString()
     }
 
@@ -58,7 +58,7 @@ class SharedPreferencesManager(
         prefsEditor.apply()
     }
 
-    fun getFcmToken(): String {
+    val fcmToken: String get() {
         return sharedPref.getString("fcm_token", "").toString()
     }
 
@@ -68,7 +68,7 @@ class SharedPreferencesManager(
         prefsEditor.apply()
     }
 
-    fun getMasterAccCondition(): Boolean {
+    val masterAccCondition: Boolean get() {
         return sharedPref.getBoolean("master_acc_condition", false)
     }
 }

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class MasterAccountDialog :
-    BaseDialog<DialogMasterAccountBinding>(DialogMasterAccountBinding::inflate) {
+    Hilt_MasterAccountDialog<DialogMasterAccountBinding>(DialogMasterAccountBinding::inflate) {
     private val viewModel: AccountViewModel by activityViewModels()
 
     override fun initView() {

@@ -45,7 +45,7 @@ import kotlin.UninitializedPropertyAccessException
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity(), DrawerAdapter.OnItemSelectedListener {
+class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
 
     @Inject
     lateinit var sharedPreferencesManager: SharedPreferencesManager

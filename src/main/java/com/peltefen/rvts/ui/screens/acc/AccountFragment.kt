@@ -172,7 +172,7 @@ class AccountFragment : Hilt_AccountFragment<FragmentAccountBinding>(FragmentAcc
                         // fails, the not_delete_successful branch reloads both lists.
                         viewModel.deleteSI(siList[item].sensorId)
                         siList.removeAt(item)
-                        adapterSI.submitList(siList)
+                        adapterSI.submitList(siList as List<Any>)
                         adapterSI.clearSelectedCardViewsBackground()
                         adapterSI.notifyItemRemoved(item)
                         siItemsThatShouldBeDeleted.add(item)
@@ -192,7 +192,7 @@ class AccountFragment : Hilt_AccountFragment<FragmentAccountBinding>(FragmentAcc
                     for (item in bsItemsToDelete.reversed()) {
                         viewModel.deleteBS(bsList[item].bsId)
                         bsList.removeAt(item)
-                        adapterBS.submitList(bsList)
+                        adapterBS.submitList(bsList as List<Any>)
                         adapterBS.clearSelectedCardViewsBackground()
                         adapterBS.notifyItemRemoved(item)
                         bsItemsThatShouldBeDeleted.add(item)
@@ -278,7 +278,7 @@ class AccountFragment : Hilt_AccountFragment<FragmentAccountBinding>(FragmentAcc
                     // This is copied into a mutable ArrayList because deletion removes rows from
                     // it by index.
                     bsList = ArrayList(list)
-                    adapterBS.submitList(bsList)
+                    adapterBS.submitList(bsList as List<Any>)
                     adapterBS.notifyDataSetChanged()
                     binding.emptyBsOrSiRvTv.visibility = View.GONE
                     binding.titleAccountBs.visibility = View.VISIBLE
@@ -300,7 +300,7 @@ class AccountFragment : Hilt_AccountFragment<FragmentAccountBinding>(FragmentAcc
             viewModel.submittedSiList.collect { list ->
                 if (list.isNotEmpty()) {
                     siList = ArrayList(list)
-                    adapterSI.submitList(siList)
+                    adapterSI.submitList(siList as List<Any>)
                     adapterSI.notifyDataSetChanged()
                     binding.emptyBsOrSiRvTv.visibility = View.GONE
                     binding.titleAccountSi.visibility = View.VISIBLE

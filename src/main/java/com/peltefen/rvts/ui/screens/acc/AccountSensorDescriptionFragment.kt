@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.example.rvts.R
 import com.example.rvts.databinding.FragmentAccountSIDescriptionBinding
 import com.github.mikephil.charting.animation.Easing
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AccountSensorDescriptionFragment : DialogFragment() {
+class AccountSensorDescriptionFragment : Hilt_AccountSensorDescriptionFragment() {
 
     private var _binding: FragmentAccountSIDescriptionBinding? = null
     /**

@@ -179,7 +179,7 @@ class AccountViewModel @Inject constructor(
 
             val updatePCResponse = api.updatePC(
                 TOKEN = token,
-                PUBLIC_KEY = open_key,
+                openKey = open_key,
                 p_name = accName,
                 rights = "full",
                 p_description = "",
@@ -202,7 +202,7 @@ class AccountViewModel @Inject constructor(
 
             val updatePCResponse = api.updatePC(
                 TOKEN = token,
-                PUBLIC_KEY = open_key,
+                openKey = open_key,
                 p_name = newName,
                 rights = "full",
                 p_description = newDescr,
@@ -227,9 +227,9 @@ class AccountViewModel @Inject constructor(
             val ip = getIpvAddress()
 
             val deleteSIResponse = api.deleteSI(
-                TOKEN = token,
-                si_id = id,
-                user_ip = ip
+                authorization = token,
+                outerSId = id,
+                ipAddr = ip
             )
 
             LoggingUtil.i("deleteSI", deleteSIResponse.body().toString())
@@ -253,9 +253,9 @@ class AccountViewModel @Inject constructor(
             val ip = getIpvAddress()
 
             val deleteBSResponse = api.deleteBS(
-                TOKEN = token,
-                bs_id = id,
-                user_ip = ip
+                authorization = token,
+                outerBsId = id,
+                ipAddr = ip
             )
 
             LoggingUtil.i("deleteBS", deleteBSResponse.body().toString())
@@ -280,10 +280,10 @@ class AccountViewModel @Inject constructor(
             val ip = getIpvAddress()
 
             val bssilinkResponse = api.linkBStoSI(
-                TOKEN = token,
-                p_srv_id = bs_id,
-                s_srv_id = si_id,
-                user_ip = ip
+                authorization = token,
+                outerBsId = bs_id,
+                outerSId = si_id,
+                ipAddr = ip
             )
 
             LoggingUtil.i("bssilinkResponse", bssilinkResponse.body().toString())
@@ -304,11 +304,11 @@ class AccountViewModel @Inject constructor(
             val ip = getIpvAddress()
 
             val updateSensorNameResponse = api.updateSensorName(
-                TOKEN = token,
-                si = siID,
+                authorization = token,
+                outerSId = siID,
                 sensorName = name,
-                p_descr = descr,
-                user_ip = ip
+                sensorDescr = descr,
+                ipAddr = ip
             )
 
             LoggingUtil.i("updateSensorNameResponse", updateSensorNameResponse.body().toString())
@@ -330,9 +330,9 @@ class AccountViewModel @Inject constructor(
             val ip = getIpvAddress()
 
             val getSIResponse = api.getSI(
-                TOKEN = token,
-                si_id = id,
-                user_ip = ip
+                authorization = token,
+                outerSId = id,
+                ipAddr = ip
             )
 
             LoggingUtil.i("getSIResponse", getSIResponse.body().toString())
@@ -356,9 +356,9 @@ class AccountViewModel @Inject constructor(
             val open_key = sharedPreferencesManager.accessToken
 
             val getSIResponse = api.getSensorGraphs(
-                TOKEN = token,
-                s_id = siID,
-                PUBLIC_KEY = open_key,
+                authorization = token,
+                outerSid = siID,
+                linkId = open_key,
             )
 
             if (getSIResponse.isSuccessful &&
@@ -390,7 +390,7 @@ class AccountViewModel @Inject constructor(
         }
     }
 
-    fun getDecryptedMasterPassword(): String {
+    val decryptedMasterPassword: String get() {
         val accessToken = sharedPreferencesManager.accessToken
 
         return generateMasterPassword(accessToken)
@@ -484,8 +484,8 @@ class AccountViewModel @Inject constructor(
                 humRaw = ("[" + rawDataPretty.split("]],[[")[1].dropLast(2)).split("],[")
             } catch (e: IndexOutOfBoundsException) { }
 
-            val tempList = mutableListOf<ChartInfo>()
-            val humList = mutableListOf<ChartInfo>()
+            val tempList = arrayListOf<ChartInfo>()
+            val humList = arrayListOf<ChartInfo>()
 
             tempRaw.forEach {
                 val rawTimeAndValue = it
@@ -533,7 +533,7 @@ class AccountViewModel @Inject constructor(
 
         val data = ChangeAccModel(
             accessToken = accessToken,
-            authToken = authToken,
+            authTokenToken = authToken,
             authTokenTime = authTokenTime
         )
 

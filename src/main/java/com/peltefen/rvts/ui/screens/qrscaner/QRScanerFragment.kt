@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class QRScanerFragment :
-    BaseFragment<FragmentQrScanerBinding>(FragmentQrScanerBinding::inflate) {
+    Hilt_QRScanerFragment<FragmentQrScanerBinding>(FragmentQrScanerBinding::inflate) {
 
     private val tag = this.javaClass.toString()
 

@@ -47,10 +47,10 @@ class ScanFragment :
         mainActivity.hideUploadDataImages()
         mainActivity.hideAccountDeleteIcon()
         mainActivity.showScanThreeDots(
-            NFCOperationCallback = {
+            uploadingDataByNFCLambda = {
                 findNavController().navigate(R.id.action_scanFragment_to_uploadDataFragment)
             },
-            DataFromDeviceCallback = {
+            uploadingDataByBLELambda = {
                 findNavController().navigate(R.id.action_scanFragment_to_uploadDataBleFragment)
             },
         )

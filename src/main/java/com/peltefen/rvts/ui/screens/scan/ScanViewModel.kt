@@ -52,12 +52,12 @@ class ScanViewModel @Inject constructor(
 
     private lateinit var ndefMessages: NdefMessages
     fun observeToast() = liveToast.asSharedFlow()
-    fun getNFCFlags(): Int {
+    val NFCFlags: Int get() {
         return NfcAdapter.FLAG_READER_NFC_A or NfcAdapter.FLAG_READER_NFC_V or NfcAdapter.FLAG_READER_NFC_B or
                 NfcAdapter.FLAG_READER_NFC_F or NfcAdapter.FLAG_READER_NFC_BARCODE
     }
 
-    fun getExtras(): Bundle {
+    val extras: Bundle get() {
         val extras = Bundle()
         // Presence check delay of 30000 ms, which is 30 seconds.
         extras.putInt(NfcAdapter.EXTRA_READER_PRESENCE_CHECK_DELAY, 30000)
@@ -107,7 +107,7 @@ class ScanViewModel @Inject constructor(
                         ), tagType
                     )
                     LoggingUtil.i(TAG, this@ScanViewModel.ndefMessages.toString())
-                    val tagText = StringStructureUtil.structureFoundNFCDevice(ndefSI1, ndefSI2)
+                    val tagText = with(StringStructureUtil) { ndefSI1.structureFoundNFCDevice(ndefSI2) }
                     postNFCStatus(NFCStatus.Read)
                     liveTag.emit(tagText)
                     if (tagType == TagType.Sensor) {
@@ -125,7 +125,7 @@ class ScanViewModel @Inject constructor(
                             tagType
                         )
                         LoggingUtil.i(TAG, ndefMessages.toString())
-                        val tagText = StringStructureUtil.structureFoundNFCDevice(ndefSI1)
+                        val tagText = with(StringStructureUtil) { ndefSI1.structureFoundNFCDevice() }
                         postNFCStatus(NFCStatus.Read)
                         liveTag.emit(tagText)
                         if (tagType == TagType.Sensor) {

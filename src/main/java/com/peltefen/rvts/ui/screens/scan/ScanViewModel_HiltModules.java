@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -19,6 +20,7 @@ public final class ScanViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.peltefen.rvts.ui.screens.scan.ScanViewModel";
     }
@@ -32,6 +34,7 @@ public final class ScanViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.peltefen.rvts.ui.screens.scan.ScanViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(ScanViewModel vm);
   }
 }

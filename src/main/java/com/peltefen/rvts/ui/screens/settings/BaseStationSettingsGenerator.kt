@@ -12,55 +12,55 @@ object BaseStationSettingsGenerator {
 		NdefBS2("", "", "", "", "", "", "", "", "", "", "", "", "", "1111")
 
 	private fun setBsTime() {
-		bsSettingsNDEF.setTIME(getCurrentTime().toString())
+		bsSettingsNDEF.TIME = getCurrentTime().toString()
 	}
 
 	private fun setBsUrl(data: String) {
-		bsSettingsNDEF.setURL(data)
+		bsSettingsNDEF.URL = data
 	}
 
 	private fun setBsPort(data: String) {
-		bsSettingsNDEF.setPORT(data)
+		bsSettingsNDEF.PORT = data
 	}
 
 	private fun setBsMqttUser(data: String) {
-		bsSettingsNDEF.setMQTTUSER(data)
+		bsSettingsNDEF.MQTTUSER = data
 	}
 
 	private fun setBsMqttPass(data: String) {
-		bsSettingsNDEF.setMQTTPASS(data)
+		bsSettingsNDEF.MQTTPASS = data
 	}
 
 	private fun setBsApn(data: String) {
-		bsSettingsNDEF.setAPN(data)
+		bsSettingsNDEF.APN = data
 	}
 
 	private fun setBsTsurl(data: String) {
-		bsSettingsNDEF.setTSURL(data)
+		bsSettingsNDEF.TSURL = data
 	}
 
 	private fun setBsSen(data: String) {
-		bsSettingsNDEF.setSEN(data)
+		bsSettingsNDEF.SEN = data
 	}
 
 	private fun setBsPeriodCom(data: String) {
-		bsSettingsNDEF.setPERIOD_COM(data)
+		bsSettingsNDEF.PERIOD_COM = data
 	}
 
 	private fun setBsSenVol(data: String) {
-		bsSettingsNDEF.setSEN_VOL(data)
+		bsSettingsNDEF.SEN_VOL = data
 	}
 
 	private fun setBsSenTem(data: String) {
-		bsSettingsNDEF.setSEN_TEM(data)
+		bsSettingsNDEF.SEN_TEM = data
 	}
 
 	private fun setBsSenHum(data: String) {
-		bsSettingsNDEF.setSEN_HUM(data)
+		bsSettingsNDEF.SEN_HUM = data
 	}
 
 	private fun setBsSenOvt(data: String) {
-		bsSettingsNDEF.setSEN_OVT(data)
+		bsSettingsNDEF.SEN_OVT = data
 	}
 
 	fun generateNewSettingsForBS(

@@ -11,31 +11,31 @@ object SensorSettingsGenerator {
 	private var siSettingsNDEF: NdefSI2 = NdefSI2("", "", "", "", "", "", "", "1111")
 
 	private fun setSiTime() {
-		siSettingsNDEF.setTIME(getCurrentTime().toString())
+		siSettingsNDEF.TIME = getCurrentTime().toString()
 	}
 
 	private fun setSiPeriodCom(data: String) {
-		siSettingsNDEF.setPERIOD_COM(data)
+		siSettingsNDEF.PERIOD_COM = data
 	}
 
 	private fun setSiSenVol(data: String) {
-		siSettingsNDEF.setSEN_VOL(data)
+		siSettingsNDEF.SEN_VOL = data
 	}
 
 	private fun setSiSenTem(data: String) {
-		siSettingsNDEF.setSEN_TEM(data)
+		siSettingsNDEF.SEN_TEM = data
 	}
 
 	private fun setSiSenHum(data: String) {
-		siSettingsNDEF.setSEN_HUM(data)
+		siSettingsNDEF.SEN_HUM = data
 	}
 
 	private fun setSiSenOvt(data: String) {
-		siSettingsNDEF.setSEN_OVT(data)
+		siSettingsNDEF.SEN_OVT = data
 	}
 
 	private fun setSiMesh(data: String) {
-		siSettingsNDEF.setMESH(data)
+		siSettingsNDEF.MESH = data
 	}
 
 	fun generateNewSettingsForSI(

@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.example.rvts.R
 import com.example.rvts.databinding.FragmentSettingsBinding
 import com.google.gson.Gson
@@ -237,51 +237,51 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>(Fragment
         binding.finishSettings.setOnClickListener {
             // Strips the English or Russian unit, e.g. "30 min" -> "30". The same value is sent as
             // both the radio exchange period and the com period.
-            viewModel.setRadioExchangePeriod(
+            viewModel.radioExchangePeriod = (
                 binding.periodSettings.text
                 .toString()
                 .replace(" min", "")
                 .replace(" мин", ""))
 
-            viewModel.setPeriodCom(
+            viewModel.periodCom = (
                 binding.periodSettings.text
                     .toString()
                     .replace(" min", "")
                     .replace(" мин", ""))
 
             // Sends a code, not the shown name.
-            viewModel.setApn(
+            viewModel.apn = (
                 nameToApn(binding.apnBsSettings.text.toString())
             )
 
             try {
                 // Float thumb to hundredths, e.g. -10.0f -> "-10.0" -> -10 -> "-1000".
-                viewModel.setLowerBound((binding.slider.values[0].toString().toDouble().toInt()*100).toString())
+                viewModel.lowerBound = (binding.slider.values[0].toString().toDouble().toInt()*100).toString()
             } catch (e : NumberFormatException) {
-                viewModel.setLowerBound("")
+                viewModel.lowerBound = ""
             }
 
             try {
-                viewModel.setUpperBound((binding.slider.values[1].toString().toDouble().toInt()*100).toString())
+                viewModel.upperBound = (binding.slider.values[1].toString().toDouble().toInt()*100).toString()
             } catch (e : NumberFormatException) {
-                viewModel.setUpperBound("")
+                viewModel.upperBound = ""
             }
 
             try {
                 // e.g. "2 °C" -> 2 -> "200". Empty or non-numeric text yields "" instead.
-                viewModel.setHistreesis((binding.sensitivitySettings.text
+                viewModel.histreesis = ((binding.sensitivitySettings.text
                     .toString()
                     .replace(" °C", "")
                     .toInt()*100).toString())
 
             } catch (e : NumberFormatException) {
-                viewModel.setHistreesis("")
+                viewModel.histreesis = ""
             }
 
-            viewModel.setCurrentSettingsType(currentSettingsType)
+            viewModel.currentSettingsType = currentSettingsType
 
-            viewModel.setHumidityRequired(isHumidityRequired)
-            viewModel.setMeshRequired(isMeshRequired)
+            viewModel.isHumidityRequired = isHumidityRequired
+            viewModel.isMeshRequired = isMeshRequired
 
             val minTemp = binding.notificationsBoundsSettingsTempTietFrom.editableText.toString().toIntOrNull()
             val maxTemp = binding.notificationsBoundsSettingsTempTietTo.editableText.toString().toIntOrNull()
@@ -298,21 +298,21 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>(Fragment
                 minTemp < maxTemp && minHumid < maxHumid && startTime < endTime &&
                 endTime <= 23 && startTime >= 0) {
 
-                viewModel.setTempMinAlertValue(minTemp.toString())
-                viewModel.setTempMaxAlertValue(maxTemp.toString())
-                viewModel.setHumidMinAlertValue(minHumid.toString())
-                viewModel.setHumidMaxAlertValue(maxHumid.toString())
-                viewModel.setWorkingTimeStart(startTime.toString())
-                viewModel.setWorkingTimeEnd(endTime.toString())
+                viewModel.tempMinAlertValue = minTemp.toString()
+                viewModel.tempMaxAlertValue = maxTemp.toString()
+                viewModel.humidMinAlertValue = minHumid.toString()
+                viewModel.humidMaxAlertValue = maxHumid.toString()
+                viewModel.workingTimeStart = startTime.toString()
+                viewModel.workingTimeEnd = endTime.toString()
 
             } else {
                 // Missing or inconsistent bounds fall back to the defaults
-                viewModel.setTempMinAlertValue("10")
-                viewModel.setTempMaxAlertValue("20")
-                viewModel.setHumidMinAlertValue("40")
-                viewModel.setHumidMaxAlertValue("60")
-                viewModel.setWorkingTimeStart("0")
-                viewModel.setWorkingTimeEnd("23")
+                viewModel.tempMinAlertValue = "10"
+                viewModel.tempMaxAlertValue = "20"
+                viewModel.humidMinAlertValue = "40"
+                viewModel.humidMaxAlertValue = "60"
+                viewModel.workingTimeStart = "0"
+                viewModel.workingTimeEnd = "23"
 
             }
 
@@ -335,8 +335,8 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>(Fragment
                         requireContext(),
                         requireActivity(),
                         this@SettingsFragment,
-                        viewModel.NFCFlags,
-                        viewModel.extras
+                        viewModel.getNFCFlags(),
+                        viewModel.getExtras()
                     )
                 }
             }

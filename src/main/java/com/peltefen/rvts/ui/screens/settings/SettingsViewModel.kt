@@ -35,9 +35,9 @@ import kotlinx.coroutines.launch
 
 class SettingsViewModel @Inject constructor(
     private val context: Context,
-    private val api: Api,
+    internal val api: Api,
     private val resources: Resources,
-    private val sharedPreferencesManager: SharedPreferencesManager
+    internal val sharedPreferencesManager: SharedPreferencesManager
 ) : ViewModel() {
     private val TAG = this::class.java.toString()
 
@@ -58,7 +58,7 @@ class SettingsViewModel @Inject constructor(
      * Replaces the stored settings with the decoded array from the given settings string.
      */
     fun setCurrentSettings(settings: String) {
-        currentSettings = StringStructureUtil.decodeSensorSettingsToArray(settings)
+        currentSettings = with(StringStructureUtil) { settings.decodeSensorSettingsToArray() }
     }
 
 
@@ -71,7 +71,7 @@ class SettingsViewModel @Inject constructor(
      */
     fun onCheckNFC(isChecked: Boolean) {
         viewModelScope.launch {
-            applyNfcCheck(isChecked, this@SettingsViewModel)
+            checkNfcStatus(isChecked)
         }
     }
 
@@ -101,7 +101,7 @@ class SettingsViewModel @Inject constructor(
      * with the matching toast and tag text. Only Tap on a usable adapter shows the "attach sensor"
      * prompt. Every other case ends by setting liveTag to null.
      */
-    private suspend fun postNFCStatus(status: NFCStatus) {
+    internal suspend fun postNFCStatus(status: NFCStatus) {
         if (NFCManager.isSupportedAndEnabled(context)) {
             liveNFC.emit(status)
         } else {
@@ -128,7 +128,7 @@ class SettingsViewModel @Inject constructor(
 
     }
 
-    private suspend fun postToast(message: String) {
+    internal suspend fun postToast(message: String) {
         liveToast.emit(message)
     }
 
@@ -247,7 +247,7 @@ class SettingsViewModel @Inject constructor(
     /**
      * Always builds the sensor variant of the settings, whatever the tag type.
      */
-    fun getSettingsJson(): String {
+    val settingsJson: String get() {
         return SensorSettingsGenerator.generateNewSettingsForSI(
             periodCom,
             lowerBound,
@@ -495,7 +495,7 @@ class SettingsViewModel @Inject constructor(
      */
     fun uploadSensorImage(sensorID: String, inputStream: InputStream) {
         viewModelScope.launch {
-            sendSensorImage(sensorID, inputStream, this@SettingsViewModel)
+            uploadSensorImageRequest(sensorID, inputStream)
         }
     }
 

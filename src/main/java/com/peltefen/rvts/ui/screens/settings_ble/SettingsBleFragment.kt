@@ -90,7 +90,7 @@ class SettingsBleFragment : DialogFragment() {
     fun initView() = with(binding) {
         // A missing "si_id" argument throws. sensorId is assigned only when parsing succeeds;
         // otherwise the screen is popped and sensorId stays unset.
-        StringStructureUtil.getIdFromString(requireArguments().getString("si_id")!!)
+        with(StringStructureUtil) { requireArguments().getString("si_id")!!.getIdFromString() }
             ?.let { sensorId = it }
             ?: findNavController().popBackStack()
 
@@ -257,8 +257,8 @@ class SettingsBleFragment : DialogFragment() {
             }
 
             viewModelSettings.currentSettingsType = currentSettingsType
-            viewModelSettings.humidityRequired = isHumidityRequired
-            viewModelSettings.meshRequired = isMeshRequired
+            viewModelSettings.isHumidityRequired = isHumidityRequired
+            viewModelSettings.isMeshRequired = isMeshRequired
 
             val tempNotificationValueFrom =
                 notificationsBoundsSettingsTempTietFrom.editableText.toString().toIntOrNull()

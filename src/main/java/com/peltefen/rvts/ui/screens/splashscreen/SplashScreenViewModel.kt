@@ -137,8 +137,8 @@ class SplashScreenViewModel @Inject constructor(
             val updateMasterPasswordPC = api.updatePC(
                 "Bearer ${sharedPreferencesManager.authToken!!.token}",
                 openKey = sharedPreferencesManager.accessToken,
-                masterPassword = encryptedOpenKey,
-                ipAddress = getIpvAddress()
+                linkMasterPasswd = encryptedOpenKey,
+                user_ip = getIpvAddress()
             )
             LoggingUtil.i("updateMasterPasswordPC", updateMasterPasswordPC.body().toString())
 
@@ -218,7 +218,7 @@ class SplashScreenViewModel @Inject constructor(
             val createPCResponse = api.createPC(
                 CreatePCRequest(
                     "",
-                    ipAddress = getIpvAddress()
+                    ipAddr = getIpvAddress()
                 )
             )
             LoggingUtil.i("createPCResponse", createPCResponse.body().toString())

@@ -68,8 +68,8 @@ class BinaryDataDecoder(val data:IntArray) {
             ) {
                 DecodedMessages(
                     zeroByte = processedZeroByte,
-                    secondToThirdByte = processedSecondToThirdByte,
-                    fourthToSeventhBytesSeconds = processedFourthToSeventhByte
+                    value = processedSecondToThirdByte,
+                    timestamp = processedFourthToSeventhByte
                 )
         }else{
             null

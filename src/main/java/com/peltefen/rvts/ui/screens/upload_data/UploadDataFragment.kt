@@ -165,28 +165,28 @@ class UploadDataFragment : Hilt_UploadDataFragment<FragmentUploadDataBinding>(
                 if (!ifTopIconsShown) {
                     ifTopIconsShown = true
                     (activity as MainActivity).showUploadDataImages(
-                        onClickGraphics = {
+                        appBarCharUploadDataLambda = {
                             val action = UploadDataFragmentDirections
                                 .actionUploadDataFragmentToUploadDataChartsFragment(DecodedMessagesList(uploadDataList))
                             findNavController().navigate(action)
                         },
-                        onClickCross = {
+                        appBarFilterAllUploadDataLambda = {
                             binding.filterTv.text = "Фильтр: все"
                             filterMessages(ZeroByte.DataType.Error)
                         },
-                        onClickTemp = {
+                        appBarFilterTemperatureUploadDataLambda = {
                             binding.filterTv.text = "Фильтр: температура"
                             filterMessages(ZeroByte.DataType.Temperature)
                         },
-                        onClickHumidity = {
+                        appBarFilterHumidityUploadDataLambda = {
                             binding.filterTv.text = "Фильтр: влажность"
                             filterMessages(ZeroByte.DataType.Humidity)
                         },
-                        onClickBattery = {
+                        appBarFilterBatteryVoltageUploadDataLambda = {
                             binding.filterTv.text = "Фильтр: напряжение"
                             filterMessages(ZeroByte.DataType.BatteryVoltage)
                         },
-                        onClickDismantling = {
+                        appBarFilterDismantlingUploadDataLambda = {
                             binding.filterTv.text = "Фильтр: демонтаж"
                             filterMessages(ZeroByte.DataType.Dismantling)
                         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -25,6 +26,7 @@ public final class UploadDataViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.peltefen.rvts.ui.screens.upload_data.UploadDataViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(UploadDataViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class UploadDataViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.peltefen.rvts.ui.screens.upload_data.UploadDataViewModel";
     }

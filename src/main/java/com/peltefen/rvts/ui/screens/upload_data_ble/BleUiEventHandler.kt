@@ -47,7 +47,7 @@ internal class BleUiEventHandler(
                         // address are skipped.
                         fragment.foundDeviceList.add(
                             ConnectedDeviceModel(
-                                name = event.foundDevice.name ?: "",
+                                deviceName = event.foundDevice.name ?: "",
                                 deviceMac = event.foundDevice.address,
                                 isConnected = false,
                             ),

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ProgressBleDialog :
-    BaseBottomSheetDialog<DialogProgressBleBinding>(DialogProgressBleBinding::inflate) {
+    Hilt_ProgressBleDialog<DialogProgressBleBinding>(DialogProgressBleBinding::inflate) {
     private val viewModel by activityViewModels<UploadDataBleViewModel>()
     var filledMemory: Int = 0
 

@@ -23,7 +23,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.rvts.R
 import com.example.rvts.databinding.FragmentUploadDataBleBinding
@@ -53,7 +53,7 @@ class UploadDataBleFragment :
 
     internal lateinit var bleHelper: BleHelper
     internal var howManyTimesBlePermissionWasAsked: Int = 0
-    private var thereIsConnectedDevice: Boolean = false
+    internal var thereIsConnectedDevice: Boolean = false
 
     private lateinit var anim: Animation
     internal var ifShouldRescanWhenDeviceDisconnected: Boolean = true
@@ -66,7 +66,7 @@ class UploadDataBleFragment :
      */
     internal val mAdapter: UploadDataBleRecyclerAdapter by lazy {
         UploadDataBleRecyclerAdapter(
-            mAdapterItemListener(this)
+            DeviceSelectionListener(this)
         )
     }
 
@@ -202,22 +202,22 @@ class UploadDataBleFragment :
     override fun initFlows() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiEvent.collectLatest {
-                onUiEvent(it)
+                BleUiEventHandler(this@UploadDataBleFragment).handle(it)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.submittedDecodedMessages.collectLatest {
-                onSubmittedDecodedMessages(it)
+                UploadDataBatchHandler(this@UploadDataBleFragment).handle(it)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.ifDataUploadingFinished.collectLatest {
-                onIfDataUploadingFinished(it)
+                UploadCompletedSnackbar(this@UploadDataBleFragment).show(it)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.writeNewSettings.collectLatest {
-                onWriteNewSettings(it)
+                BleSettingsSender(this@UploadDataBleFragment).send(it)
             }
         }
     }
@@ -366,8 +366,8 @@ class UploadDataBleFragment :
                                 NdefSI2::class.java
                             )
                         val structuredSettings =
-                            StringStructureUtil.structureSensorSettings(settingsInfo)
-                        selectedDeviceModel?.setSettings(
+                            with(StringStructureUtil) { settingsInfo.structureSensorSettings() }
+                        selectedDeviceModel?.settings = (
                             structuredSettings
                         )
                         mAdapter.addSettingsToItem(selectedDeviceModel, structuredSettings)
@@ -379,7 +379,7 @@ class UploadDataBleFragment :
                         intent.getStringExtra("EXTRA_DATA")
                     val isConnected =
                         data == "1"
-                    getFoundDeviceFromList()?.setConnected(
+                    getFoundDeviceFromList()?.isConnected = (
                         isConnected
                     )
                     updateList()
@@ -397,7 +397,7 @@ class UploadDataBleFragment :
                     } else {
                         thereIsConnectedDevice = false
                         viewLifecycleOwner.lifecycleScope.launch {
-                            handleGattDisconnected()
+                            emitDeviceWasDisconnected()
                         }
 
                         if (ifShouldRescanWhenDeviceDisconnected) {
@@ -449,7 +449,7 @@ class UploadDataBleFragment :
                         bleHelper.enableNotifications()
                         binding.uploadedDataRv.visibility = View.VISIBLE
                         CoroutineScope(Dispatchers.Main).launch {
-                            handleIdValue()
+                            askSettingsAfterDelay()
                         }
                     }
                 }

@@ -22,7 +22,7 @@ class UploadDataBleViewModel @Inject constructor(
     val readNumberMessages = MutableSharedFlow<Int>()
     val ifDataUploadingFinished = MutableSharedFlow<Boolean>()
     val ifDeviceWasDisconnected = MutableSharedFlow<Boolean>()
-    val writeNewSettings = MutableSharedFlow<String?>()
+    val writeNewSettings = MutableSharedFlow<String>()
     val settingsWereWrittenSuccessfully = MutableSharedFlow<Boolean>()
 
     fun onPermissionGrant(isGranted: Boolean) {

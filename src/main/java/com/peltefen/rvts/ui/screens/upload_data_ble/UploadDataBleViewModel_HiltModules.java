@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -24,6 +25,7 @@ public final class UploadDataBleViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.peltefen.rvts.ui.screens.upload_data_ble.UploadDataBleViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(UploadDataBleViewModel viewModel);
   }
 
@@ -34,6 +36,7 @@ public final class UploadDataBleViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the StringKey on binds above, or the map lookup for this view model will not
       // find it.

@@ -1,0 +1,5 @@
+package com.peltefen.rvts.notifications;
+
+public interface MyFirebaseMessagingService_GeneratedInjector {
+  void injectMyFirebaseMessagingService(MyFirebaseMessagingService myFirebaseMessagingService);
+}

@@ -1,0 +1,5 @@
+package com.peltefen.rvts.ui.main_activity
+
+interface OnItemClickListener {
+    fun onDeleteIconClick()
+}

@@ -1,0 +1,19 @@
+package com.peltefen.rvts.ui.screens.acc
+
+import android.view.MotionEvent
+import androidx.core.view.isVisible
+import com.example.rvts.databinding.FragmentAccountSIDescriptionBinding
+import com.github.mikephil.charting.listener.OnChartGestureListener
+
+/**
+ * A new touch on the temperature chart hides the point shown before; the tap's own selection shows
+ * it again.
+ */
+class TemperatureGestureListener(
+    private val binding: FragmentAccountSIDescriptionBinding
+) : OnChartGestureListener {
+
+    override fun onChartGestureStart(me: MotionEvent) {
+        binding.siDescrChartsInfo.isVisible = false
+    }
+}
