@@ -787,8 +787,7 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
 
 
             // The lambda is passed to InfoDialog inside a FunctionWrapper. When it runs, it
-            // launches the detach request and calls finish right away without waiting for the
-            // response.
+            // launches the detach request and calls finish once the response is handled.
             bundle.putParcelable(
                 "function_wrapper", FunctionWrapper(
                     {
@@ -829,8 +828,8 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
                                 sharedPreferencesManager.saveAuthToken(null)
                                 sharedPreferencesManager.saveMasterAccCondition(false)
                             }
+                            finish()
                         }
-                        finish()
                     }
                 )
             )

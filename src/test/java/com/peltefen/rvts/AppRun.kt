@@ -1,0 +1,73 @@
+package com.peltefen.rvts
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.AdapterView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.example.rvts.R
+import com.peltefen.rvts.ui.main_activity.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import standin.backend.BackendStandIn
+import standin.host.AndroidHost
+
+/** Runs the app as a user does: started by the system on a device with NFC, against the backend stand-in. */
+class AppRun(val backend: BackendStandIn = BackendStandIn().start(0)) {
+    lateinit var controller: ActivityController<MainActivity>
+    val activity: MainActivity get() = controller.get()
+    val label: String? get() = AndroidHost.label(activity)
+
+    /** Starts the app and waits for the scan screen, which the splash screen opens. */
+    fun start(): AppRun {
+        AndroidHost.prepare(backend)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        AndroidHost.runUntil { label == "fragment_scan" }
+        return this
+    }
+
+    fun waitFor(condition: () -> Boolean) = AndroidHost.runUntil(done = condition)
+
+    fun waitForLabel(expected: String) = waitFor { label == expected }
+
+    fun waitForText(text: String) = waitFor { AndroidHost.windowTexts().any { it.contains(text) } }
+
+    fun string(id: Int): String = activity.getString(id)
+
+    /** Taps a row of the drawer (0 account, 1 scan, 2 upload data, 3 QR scanner, 5 log out). */
+    fun drawer(position: Int) {
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        list.scrollToPosition(position)
+        AndroidHost.runFor(100)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        AndroidHost.runFor(300)
+    }
+
+    /** Taps the shown view (in any window, top window first) that displays [text], once it is shown. */
+    fun tap(text: String) {
+        var view: View? = null
+        waitFor {
+            view = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.reversed()
+                .firstNotNullOfOrNull { find(it, text) }
+            view != null
+        }
+        var target: View = view!!
+        while (!target.isClickable && target.parent is View && target.parent !is AdapterView<*>) target = target.parent as View
+        val list = target.parent
+        if (list is AdapterView<*>) list.performItemClick(target, list.getPositionForView(target), 0) else target.performClick()
+        AndroidHost.runFor(300)
+    }
+
+    fun stop() {
+        controller.pause().stop().destroy()
+        backend.stop()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+}
