@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.peltefen.rvts.ui.main_activity.MainActivity
 import standin.host.AndroidHost
 
 /** Start-up, sign-in, the drawer, the toolbar and logout, through MainActivity on the backend stand-in. */
@@ -94,21 +95,27 @@ class StartTest {
     }
 
     @Test
-    fun withoutANetworkTheSplashScreenSaysSo() {
-        AndroidHost.prepare(run.backend)
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setDefaultNetworkActive(false)
-        shadowOf(cm).clearAllNetworks()
-        Robolectric.buildActivity(com.peltefen.rvts.ui.main_activity.MainActivity::class.java).setup()
-        AndroidHost.runUntil { AndroidHost.windowTexts().contains(RuntimeEnvironment.getApplication().getString(R.string.no_interner_message)) }
-        assertTrue(run.backend.accounts().isEmpty())
+    fun withoutNfcTheSplashScreenRefuses() {
+        // the device has NFC only once the host has prepared it
+        startShowing(RuntimeEnvironment.getApplication().getString(R.string.no_nfc_message))
     }
 
     @Test
-    fun anUnhealthyBackendIsReported() {
+    fun theSplashScreenRefusesWithoutANetworkOrAHealthyBackend() {
+        val app = RuntimeEnvironment.getApplication()
         AndroidHost.prepare(run.backend)
         System.setProperty("rvts.base.url", run.backend.baseUrl() + "missing/")
-        Robolectric.buildActivity(com.peltefen.rvts.ui.main_activity.MainActivity::class.java).setup()
-        AndroidHost.runUntil { AndroidHost.windowTexts().contains(RuntimeEnvironment.getApplication().getString(R.string.backend_is_unhealthy)) }
+        startShowing(app.getString(R.string.backend_is_unhealthy))
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setDefaultNetworkActive(false)
+        shadowOf(cm).clearAllNetworks()
+        startShowing(app.getString(R.string.no_interner_message))
+        assertTrue(run.backend.accounts().isEmpty())
+    }
+
+    private fun startShowing(message: String) {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        AndroidHost.runUntil { message in AndroidHost.windowTexts() }
+        controller.pause().stop().destroy()
     }
 }
