@@ -7,16 +7,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import standin.backend.BackendStandIn
 import java.io.File
 
 /**
  * The start command (README): runs the app under Robolectric, its host here, on a device with NFC and a network,
- * against the backend stand-in; prints what each screen shows and saves a PNG of the scan screen under target/.
+ * against the backend stand-in; prints what each screen shows and, where Robolectric's native graphics run (x86-64 Linux), saves a PNG of the
+ * scan screen under target/.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @Test
     fun start() {
@@ -37,7 +36,9 @@ class StartApp {
         AndroidHost.runFor(1000)
         println("screen ${AndroidHost.label(activity)}: ${AndroidHost.windowTexts()}")
         println("accounts on the backend stand-in: ${backend.accounts().map { it.linkId }}")
-        try {
+        if (System.getProperty("robolectric.graphicsMode") != "NATIVE") {
+            println("no PNG: Robolectric's native graphics don't run on this machine")
+        } else try {
             val view = activity.window.decorView
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
@@ -45,7 +46,7 @@ class StartApp {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("saved ${file.absolutePath}")
         } catch (e: Throwable) {
-            println("no PNG: Robolectric's native graphics don't run here ($e)")
+            println("no PNG: Robolectric's native graphics failed here ($e)")
         }
         backend.stop()
     }
