@@ -42,8 +42,8 @@ class AccountSensorDescriptionFragment : Hilt_AccountSensorDescriptionFragment()
     private val args: AccountSensorDescriptionFragmentArgs by navArgs()
     private val viewModel: AccountViewModel by activityViewModels()
 
-    private lateinit var temperatureChartData: ArrayList<ChartInfo>
-    private lateinit var humidityChartData: ArrayList<ChartInfo>
+    private var temperatureChartData: ArrayList<ChartInfo> = ArrayList()
+    private var humidityChartData: ArrayList<ChartInfo> = ArrayList()
 
     var valueFormatterItemsTemperature: ArrayList<String> = ArrayList()
     var valueFormatterItemsHumidity: ArrayList<String> = ArrayList()
@@ -162,7 +162,7 @@ class AccountSensorDescriptionFragment : Hilt_AccountSensorDescriptionFragment()
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.submittedChartsData.collectLatest {
                 // Graphs data
-                if (it.first.isNotEmpty() && it.second.isNotEmpty()) {
+                if (it.first.isNotEmpty() || it.second.isNotEmpty()) {
                     this@AccountSensorDescriptionFragment.temperatureChartData= it.first
                     this@AccountSensorDescriptionFragment.humidityChartData = it.second
 
@@ -171,8 +171,6 @@ class AccountSensorDescriptionFragment : Hilt_AccountSensorDescriptionFragment()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            // Reads the lateinit chart lists, so an interval must not arrive before
-            // submittedChartsData has delivered non-empty lists, or the property access throws.
             viewModel.submittedChartsTimeInterval.collectLatest {
                 it?.let {
                     val temperatureChartDataInterval = setTimeIntervalToChartData(
@@ -183,22 +181,17 @@ class AccountSensorDescriptionFragment : Hilt_AccountSensorDescriptionFragment()
                         this@AccountSensorDescriptionFragment.humidityChartData, it.first, it.second
                     )
 
-                    // Graph data
-                    temperatureChartDataInterval?.let { it1 ->
-                        this@AccountSensorDescriptionFragment.valueFormatterItemsTemperature.clear()
-                        setDataToCharts(
-                            it1,
-                            ArrayList()
-                        )
-                    }
-
-                    humidityChartDataInterval?.let { it1 ->
-                        this@AccountSensorDescriptionFragment.valueFormatterItemsHumidity.clear()
-                        setDataToCharts(
-                            ArrayList(),
-                            it1
-                        )
-                    }
+                    // Graph data. Each range starts from both titles shown and the temperature
+                    // chart selected; a side with no point in the range is then hidden.
+                    binding.siDescrHumidityChartTitle.isVisible = true
+                    binding.siDescrTemperatureChartTitle.isVisible = true
+                    binding.siDescrTemperatureChartTitle.performClick()
+                    this@AccountSensorDescriptionFragment.valueFormatterItemsTemperature.clear()
+                    this@AccountSensorDescriptionFragment.valueFormatterItemsHumidity.clear()
+                    setDataToCharts(
+                        temperatureChartDataInterval ?: ArrayList(),
+                        humidityChartDataInterval ?: ArrayList()
+                    )
                 }
             }
         }
@@ -209,7 +202,7 @@ class AccountSensorDescriptionFragment : Hilt_AccountSensorDescriptionFragment()
     ): ArrayList<ChartInfo>? {
         // Bounds are in seconds while it.time is in milliseconds, hence the division by 1000. Both
         // ends are inclusive. Returns null when either bound is below 1 or no point falls inside,
-        // so callers skip that chart. Example: time 1700000000999 ms truncates to 1700000000 s and
+        // and that chart is then hidden. Example: time 1700000000999 ms truncates to 1700000000 s and
         // is kept for the range 1700000000..1700000100.
         return if (timeStart >= 1L && timeEnd >= 1L) {
             val resultList: ArrayList<ChartInfo> = ArrayList()
@@ -232,7 +225,7 @@ class AccountSensorDescriptionFragment : Hilt_AccountSensorDescriptionFragment()
         // Humidity Charts
         val humidityList: ArrayList<Entry> = ArrayList()
         var humidityPointer = 0f
-
+        binding.siDescrChartsEmptyTv.isVisible = tempData.isEmpty() && humData.isEmpty()
 
         // X values are list indexes (0, 1, 2…), not times. Label i in the formatter list names
         // point i only when the list was empty before this call, which is why the interval path
@@ -249,8 +242,7 @@ class AccountSensorDescriptionFragment : Hilt_AccountSensorDescriptionFragment()
                 setDataToTemperatureChart(temperatureList)
             }
         } else {
-            // An empty list hides that chart and its title. Passing ArrayList() for one side
-            // therefore hides the other chart.
+            // An empty list hides that chart and its title.
             binding.siDescrTemperatureChartTitle.isVisible = false
             binding.siDescrTemperatureChart.isVisible = false
 
