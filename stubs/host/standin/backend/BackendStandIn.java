@@ -184,6 +184,14 @@ public final class BackendStandIn {
         return a.linkId;
     }
 
+    /** A sensor linked to the account, as POST si makes one (without settings); returns it. */
+    public synchronized Device createSensor(String linkId, int outerSid) {
+        Device d = new Device(outerSid, nextId++);
+        sensors.put(outerSid, d);
+        accounts.get(linkId).sensors.add(outerSid);
+        return d;
+    }
+
     /** A web session waiting for a phone (what the web service shows as a QR code); returns its auth_id. */
     public synchronized String createWebSession() {
         String authId = randomHex(16);
@@ -389,8 +397,8 @@ public final class BackendStandIn {
     /** One ResultSILA of si_agregated. */
     private Map<String, Object> sensorListItem(Device d) {
         Map<String, String> s = d.settings;
-        return map("sensor_id", d.outerId, "name", d.name,
-                "dt_last_connected", d.lastConnected == null ? null : date(d.lastConnected),
+        Map<String, Object> item = map("sensor_id", d.outerId, "name", d.name,
+                "dt_last_connected", date(d.lastConnected == null ? d.created : d.lastConnected),
                 "temperature", d.temperature == null ? NO_INFO : num(d.temperature),
                 "humidity", d.humidity == null ? NO_INFO : num(d.humidity),
                 "battery", d.battery == null ? null : num(d.battery),
@@ -398,6 +406,10 @@ public final class BackendStandIn {
                 "min_tem", dbl(s.get("temp_min_alert_value")), "max_tem", dbl(s.get("temp_max_alert_value")),
                 "min_hum", dbl(s.get("humid_min_alert_value")), "max_hum", dbl(s.get("humid_max_alert_value")),
                 "working_type_tem", s.get("selectedStatePeriodTemp"), "working_type_hum", s.get("selectedStateHumid"));
+        // Every text field is sent, as the app's model holds them all non-null.
+        for (String k : List.of("battery", "check_alerted", "color_b", "color_h", "color_t", "color_u", "umount",
+                "working_type_tem", "working_type_hum")) item.putIfAbsent(k, "");
+        return item;
     }
 
     /** One ResultBSLA of bs_agregated. */
