@@ -184,6 +184,13 @@ public final class BackendStandIn {
         return a.linkId;
     }
 
+    /** A sensor or base station registered by another account (GET si / GET bs then find it); returns it. */
+    public synchronized Device addDevice(boolean sensor, int outerId) {
+        Device d = new Device(outerId, nextId++);
+        (sensor ? sensors : baseStations).put(outerId, d);
+        return d;
+    }
+
     /** A web session waiting for a phone (what the web service shows as a QR code); returns its auth_id. */
     public synchronized String createWebSession() {
         String authId = randomHex(16);

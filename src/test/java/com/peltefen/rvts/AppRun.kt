@@ -35,14 +35,19 @@ class AppRun(val backend: BackendStandIn = BackendStandIn().start(0)) {
 
     fun string(id: Int): String = activity.getString(id)
 
-    /** Taps a row of the drawer (0 account, 1 scan, 2 upload data, 3 QR scanner, 5 log out). */
-    fun drawer(position: Int) {
+    /** Taps (or long-presses) a row of the drawer (0 account, 1 scan, 2 upload data, 3 QR scanner, 5 log out). */
+    fun drawer(position: Int, long: Boolean = false) {
         val list = activity.findViewById<RecyclerView>(R.id.list)
         list.scrollToPosition(position)
         AndroidHost.runFor(100)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        if (long) row.performLongClick() else row.performClick()
         AndroidHost.runFor(300)
     }
+
+    /** The shown view with this id, in the top window that has one. */
+    fun <T : View> view(id: Int): T = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.reversed()
+        .firstNotNullOf { it.findViewById<T>(id)?.takeIf { v -> v.isShown } }
 
     /** Taps the shown view (in any window, top window first) that displays [text], once it is shown. */
     fun tap(text: String) {

@@ -267,6 +267,7 @@ class ScanViewModel @Inject constructor(
             ndef.connect()
             if (ndef.isConnected) {
                 ndef.writeNdefMessage(message)
+                viewModelScope.launch { liveTag.emit(resources.getString(R.string.sensor_is_off_enable_it)) }
                 return true
             }
         } else if (ndefFormatable != null) {
@@ -274,6 +275,7 @@ class ScanViewModel @Inject constructor(
             if (ndefFormatable.isConnected) {
                 // Unformatted tags are formatted and receive the message in one step.
                 ndefFormatable.format(message)
+                viewModelScope.launch { liveTag.emit(resources.getString(R.string.sensor_is_off_enable_it)) }
                 return true
             }
 
