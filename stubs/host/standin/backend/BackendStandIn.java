@@ -184,10 +184,16 @@ public final class BackendStandIn {
         return a.linkId;
     }
 
+    /** A sensor or base station registered by another account (GET si / GET bs then find it); returns it. */
+    public synchronized Device addDevice(boolean sensor, int outerId) {
+        Device d = new Device(outerId, nextId++);
+        (sensor ? sensors : baseStations).put(outerId, d);
+        return d;
+    }
+
     /** A sensor linked to the account, as POST si makes one (without settings); returns it. */
     public synchronized Device createSensor(String linkId, int outerSid) {
-        Device d = new Device(outerSid, nextId++);
-        sensors.put(outerSid, d);
+        Device d = addDevice(true, outerSid);
         accounts.get(linkId).sensors.add(outerSid);
         return d;
     }
