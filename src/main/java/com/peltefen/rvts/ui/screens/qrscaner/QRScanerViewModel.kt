@@ -174,19 +174,23 @@ class QRScanerViewModel @Inject constructor(
 
                     LoggingUtil.i("detechFcmResponse in QR Scanner VW", detechFcmResponse.body().toString())
 
-                    sharedPreferencesManager.saveMasterAccCondition(false)
-                    sharedPreferencesManager.saveAccessToken(model.accessToken)
-                    sharedPreferencesManager.saveAuthToken(
-                        Token(
-                            model.authTokenToken, model.authTokenTime.toLong()
-                        )
-                    )
-
                     accessAnotherAccViaToken.emit(true)
 
                 } else {
                     accessAnotherAccViaToken.emit(false)
                 }
+            }
+
+            // The coroutine above runs at once up to the request, which takes the current account's
+            // tokens; the scanned account is stored now, before the caller restarts the activity.
+            if (model != null) {
+                sharedPreferencesManager.saveMasterAccCondition(false)
+                sharedPreferencesManager.saveAccessToken(model.accessToken)
+                sharedPreferencesManager.saveAuthToken(
+                    Token(
+                        model.authTokenToken, model.authTokenTime.toLong()
+                    )
+                )
             }
         }
     }
