@@ -44,8 +44,8 @@ class AppRun(val backend: BackendStandIn = BackendStandIn().start(0)) {
         AndroidHost.runFor(300)
     }
 
-    /** Taps the shown view (in any window, top window first) that displays [text], once it is shown. */
-    fun tap(text: String) {
+    /** Taps the shown view (in any window, top window first) that displays [text], once it is shown; then lets the app run [thenMs]. */
+    fun tap(text: String, thenMs: Long = 300) {
         var view: View? = null
         waitFor {
             view = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.reversed()
@@ -56,7 +56,7 @@ class AppRun(val backend: BackendStandIn = BackendStandIn().start(0)) {
         while (!target.isClickable && target.parent is View && target.parent !is AdapterView<*>) target = target.parent as View
         val list = target.parent
         if (list is AdapterView<*>) list.performItemClick(target, list.getPositionForView(target), 0) else target.performClick()
-        AndroidHost.runFor(300)
+        AndroidHost.runFor(thenMs)
     }
 
     fun stop() {
