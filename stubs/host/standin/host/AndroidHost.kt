@@ -10,30 +10,42 @@ import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.example.rvts.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNfcAdapter
 import standin.backend.BackendStandIn
 import java.time.Duration
 
 /**
  * Stand-in for the device and the system around the app, which Robolectric (the host here) leaves out: NFC hardware
- * that is switched on, the content providers the system starts before the app (Firebase, WorkManager), the setting
- * that points the app at the backend stand-in, and the passing of time while the app waits for the network.
+ * that is switched on, the app's own named process with the content providers the system starts before the app
+ * (Firebase, WorkManager), the setting that points the app at the backend stand-in, and the passing of time while the
+ * app waits for the network.
  */
 object AndroidHost {
 
     fun prepare(backend: BackendStandIn) {
         System.setProperty("rvts.base.url", backend.baseUrl())
         val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.processName = app.packageName // the process the system starts is named after the package
+        ShadowApplication.setProcessName(app.packageName)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
         for (provider in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers) {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider.authority)
+        }
+        // WorkManager lives as long as its process: each run is a new process, so an earlier run's one is replaced
+        if (WorkManagerImpl.getInstance()?.applicationContext !== app) {
+            val work = Configuration.Builder().build()
+            WorkManagerImpl.setDelegate(WorkManagerImpl(app, work, WorkManagerTaskExecutor(work.taskExecutor)))
         }
     }
 
