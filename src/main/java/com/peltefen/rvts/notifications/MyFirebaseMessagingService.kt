@@ -94,7 +94,7 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
         CoroutineScope(Dispatchers.Default).launch {
             val initFcmResponse =
             api.attachFcm(
-                "Bearer ${sharedPreferencesManager.authToken!!.token}",
+                "Bearer ${(sharedPreferencesManager.authToken ?: return@launch).token}",
                 openKey =  sharedPreferencesManager.accessToken, tokenId =  token, tokenType = "android_app",
                 ipAddr = getIpvAddress()
             )
