@@ -51,7 +51,7 @@ class ScanFragment :
                 findNavController().navigate(R.id.action_scanFragment_to_uploadDataFragment)
             },
             uploadingDataByBLELambda = {
-                findNavController().navigate(R.id.action_scanFragment_to_uploadDataBleFragment)
+                findNavController().navigate(ScanFragmentDirections.actionScanFragmentToUploadDataBleFragment(BluetoothDestinationType.UploadData))
             },
         )
 

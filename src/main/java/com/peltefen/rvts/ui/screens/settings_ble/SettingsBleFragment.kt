@@ -89,10 +89,10 @@ class SettingsBleFragment : DialogFragment() {
 
     fun initView() = with(binding) {
         // A missing "si_id" argument throws. sensorId is assigned only when parsing succeeds;
-        // otherwise the screen is popped and sensorId stays unset.
+        // otherwise the dialog is dismissed and sensorId stays unset.
         with(StringStructureUtil) { requireArguments().getString("si_id")!!.getIdFromString() }
             ?.let { sensorId = it }
-            ?: findNavController().popBackStack()
+            ?: dismiss()
 
         val spinnerAdapterPeriodSettings =
             ArrayAdapter(

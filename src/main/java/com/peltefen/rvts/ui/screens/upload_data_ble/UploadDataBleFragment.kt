@@ -350,6 +350,7 @@ class UploadDataBleFragment :
                 intentFilter
             )
         }
+        requireActivity().registerReceiver(pairingRequestReceiver, IntentFilter(BluetoothDevice.ACTION_PAIRING_REQUEST))
     }
 
     private val mGattUpdateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
