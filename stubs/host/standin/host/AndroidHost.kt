@@ -27,6 +27,9 @@ object AndroidHost {
 
     fun prepare(backend: BackendStandIn) {
         System.setProperty("rvts.base.url", backend.baseUrl())
+        // A new process has no snackbar showing; Material's queue is a static that here outlives the run before.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         ShadowNfcAdapter.setNfcHardwareExists(true)
