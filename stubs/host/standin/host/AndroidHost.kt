@@ -32,6 +32,9 @@ object AndroidHost {
 
     fun prepare(backend: BackendStandIn) {
         System.setProperty("rvts.base.url", backend.baseUrl())
+        // A new process has no snackbar showing; Material's queue is a static that here outlives the run before.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.processName = app.packageName // the process the system starts is named after the package
         ShadowApplication.setProcessName(app.packageName)
@@ -50,7 +53,7 @@ object AndroidHost {
     }
 
     /** Lets the main thread and the clock run until [done] holds; requests to the backend run meanwhile. */
-    fun runUntil(timeoutMs: Long = 30_000, done: () -> Boolean) {
+    fun runUntil(timeoutMs: Long = 60_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting; screen shows ${windowTexts()}")

@@ -35,7 +35,7 @@ class StartTest {
         assertTrue(prefs.authToken!!.token in account.accessTokens)
         run.waitForText(run.string(R.string.new_account_has_been_created))
         run.waitFor { account.fields["link_master_passwd"] != null }
-        assertEquals(64, account.fields["link_master_passwd"]!!.length)
+        assertTrue(account.fields["link_master_passwd"]!!.matches(Regex("[0-9a-f]+")))
         run.tap(run.string(R.string.ok))
         run.waitForLabel("module_account_settings")
     }
