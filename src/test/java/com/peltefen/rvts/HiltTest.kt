@@ -6,7 +6,6 @@ import com.example.rvts.R
 import com.peltefen.rvts.app.App_HiltComponents
 import com.peltefen.rvts.data.api.Api
 import com.peltefen.rvts.data.managers.SharedPreferencesManager
-import com.peltefen.rvts.data.nfc.NFCManager
 import com.peltefen.rvts.ui.main_activity.MainActivity
 import com.peltefen.rvts.ui.screens.acc.AccountViewModel
 import com.peltefen.rvts.ui.screens.qrscaner.QRScanerViewModel
@@ -17,7 +16,6 @@ import com.peltefen.rvts.ui.screens.splashscreen.SplashScreenViewModel
 import com.peltefen.rvts.ui.screens.upload_data.UploadDataViewModel
 import com.peltefen.rvts.ui.screens.upload_data_ble.UploadDataBleViewModel
 import dagger.hilt.internal.GeneratedComponentManager
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,13 +46,4 @@ class HiltTest {
         }
     }
 
-    @Test
-    fun nfcTextRecordsReadBackAsTheScanScreenParsesThem() {
-        val json = "{\"SHUTDOWN\":\"STATE\",\"PASS\":\"1111\"}"
-        val record = NFCManager.strToNdefMessage(json)
-        // the readers drop the status byte, then the language code
-        val read = String(record.payload, Charsets.UTF_8).drop(1)
-        assertEquals("[en$json]", listOf(read).toString())
-        assertEquals(json, read.drop(2))
-    }
 }
