@@ -45,5 +45,4 @@ class HiltTest {
             assertTrue(type.isInstance(ViewModelProvider(activity)[type]))
         }
     }
-
 }
