@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 import com.example.rvts.R
 import com.example.rvts.databinding.FragmentAccountShowQrBinding
 import java.io.OutputStream
@@ -22,6 +23,7 @@ class AccountShowQRFragment : DialogFragment() {
      * Throws if read before onCreateView or after onDestroy clears _binding.
      */
     private val binding get() = _binding!!
+    private val args: AccountShowQRFragmentArgs by navArgs()
 
     override fun onStart() {
         super.onStart()
@@ -49,7 +51,9 @@ class AccountShowQRFragment : DialogFragment() {
             findNavController().popBackStack()
         }
 
+        binding.showQrIv.setImageBitmap(args.currentBitmap.bitmap)
         binding.saveShowQrCv.setOnClickListener {
+            saveImageToGallery(args.currentBitmap.bitmap)
         }
 
         return binding.root
