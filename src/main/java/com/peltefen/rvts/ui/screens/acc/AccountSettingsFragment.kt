@@ -18,7 +18,6 @@ class AccountSettingsFragment :
         FragmentAccountSettingsBinding::inflate
     ) {
     private val viewModel: AccountViewModel by activityViewModels()
-    private var isMasterAccount = false
 
     override fun initView() {
         (activity as MainActivity).hideToolbar()
@@ -27,14 +26,17 @@ class AccountSettingsFragment :
                 findNavController().popBackStack()
             }
             updateAccCv.setOnClickListener {
+                accountSettingsCpi.visibility = View.VISIBLE
                 viewModel.updateAcc(nameTiet.text.toString(), descrTiet.text.toString())
             }
-            // A master account is shown its password; any other is asked for it.
+            // A master account is shown its password; any other is asked for it. The flag is read
+            // at the tap, as the dialog or the start-up may have changed it since the screen opened.
             keyAccountSettings.setOnClickListener {
                 MasterAccountDialog().apply {
-                    if (isMasterAccount) arguments = bundleOf("password" to viewModel.decryptedMasterPassword)
+                    if (viewModel.isMaster()) arguments = bundleOf("password" to viewModel.decryptedMasterPassword)
                 }.show(childFragmentManager, "Dialog master account")
             }
+            accountSettingsCpi.visibility = View.VISIBLE
         }
         viewModel.getPC()
     }
@@ -46,9 +48,6 @@ class AccountSettingsFragment :
                 binding.nameTiet.setText(it.linkName)
                 binding.descrTiet.setText(it.linkDescription)
             }
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.ifThisIsMasterAccount.collect { isMasterAccount = it }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.liveToast.collect {
