@@ -98,6 +98,8 @@ public final class BackendStandIn {
     private static final String BASE = "/backend/";
     /** What the app shows for a value the backend doesn't know (AccountRecyclerAdapter). */
     private static final String NO_INFO = "Нет информации";
+    /** The one item alerts_history lists when there are none (AccountNotificationsFragment). */
+    private static final String NO_ALERTS = "Оповещения отсутствуют";
     /** PUT si sends the alert bounds and working hours in camelCase, POST si in snake_case: kept under one name. */
     private static final Map<String, String> ALIASES = Map.of(
             "tempMinAlertValue", "temp_min_alert_value", "tempMaxAlertValue", "temp_max_alert_value",
@@ -389,8 +391,8 @@ public final class BackendStandIn {
     /** One ResultSILA of si_agregated. */
     private Map<String, Object> sensorListItem(Device d) {
         Map<String, String> s = d.settings;
-        return map("sensor_id", d.outerId, "name", d.name,
-                "dt_last_connected", d.lastConnected == null ? null : date(d.lastConnected),
+        Map<String, Object> item = map("sensor_id", d.outerId, "name", d.name,
+                "dt_last_connected", date(d.lastConnected == null ? d.created : d.lastConnected),
                 "temperature", d.temperature == null ? NO_INFO : num(d.temperature),
                 "humidity", d.humidity == null ? NO_INFO : num(d.humidity),
                 "battery", d.battery == null ? null : num(d.battery),
@@ -398,6 +400,10 @@ public final class BackendStandIn {
                 "min_tem", dbl(s.get("temp_min_alert_value")), "max_tem", dbl(s.get("temp_max_alert_value")),
                 "min_hum", dbl(s.get("humid_min_alert_value")), "max_hum", dbl(s.get("humid_max_alert_value")),
                 "working_type_tem", s.get("selectedStatePeriodTemp"), "working_type_hum", s.get("selectedStateHumid"));
+        // Every text field is sent, as the app's model holds them all non-null.
+        for (String k : List.of("battery", "check_alerted", "color_b", "color_h", "color_t", "color_u", "umount",
+                "working_type_tem", "working_type_hum")) item.putIfAbsent(k, "");
+        return item;
     }
 
     /** One ResultBSLA of bs_agregated. */
@@ -418,6 +424,7 @@ public final class BackendStandIn {
             page.add(map("alert_id", al.id, "alert_created", date(al.time), "alert_text", al.text,
                     "alert_color", al.color, "alert_type", al.type, "sensor_id", al.sensorId));
         }
+        if (mine.isEmpty()) page.add(map("alert_text", NO_ALERTS));
         return map("alert_count", mine.size(), "alert_list", page, "error_text", "");
     }
 

@@ -1,9 +1,14 @@
 package standin.host
 
 import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.pm.PackageManager
+import android.database.Cursor
+import android.net.Uri
 import android.nfc.NfcAdapter
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -16,17 +21,26 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNfcAdapter
 import standin.backend.BackendStandIn
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 
 /**
  * Stand-in for the device and the system around the app, which Robolectric (the host here) leaves out: NFC hardware
  * that is switched on, the content providers the system starts before the app (Firebase, WorkManager), the setting
- * that points the app at the backend stand-in, and the passing of time while the app waits for the network.
+ * that points the app at the backend stand-in, the system's media store (the gallery), the device's runtime as Retrofit
+ * sees it, and the passing of time while the app waits for the network.
  */
 object AndroidHost {
+    lateinit var gallery: Gallery
 
     fun prepare(backend: BackendStandIn) {
         System.setProperty("rvts.base.url", backend.baseUrl())
+        // Retrofit, seeing a device's runtime, hands its replies to the main thread as on a phone (never before
+        // the caller has suspended); it decides this once, when it is first loaded.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform", true, javaClass.classLoader)
+        System.setProperty("java.vm.name", vm)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         ShadowNfcAdapter.setNfcHardwareExists(true)
@@ -35,6 +49,7 @@ object AndroidHost {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider.authority)
         }
+        gallery = Robolectric.buildContentProvider(Gallery::class.java).create(MediaStore.AUTHORITY).get()
     }
 
     /** Lets the main thread and the clock run until [done] holds; requests to the backend run meanwhile. */
@@ -67,5 +82,23 @@ object AndroidHost {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The media store: each insert is a new item, its values and the bytes the app then writes to it. */
+    class Gallery : ContentProvider() {
+        val items = mutableListOf<Pair<ContentValues, ByteArrayOutputStream>>()
+
+        override fun onCreate() = true
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val item = ContentUris.withAppendedId(uri, items.size + 1L)
+            items += ContentValues(values) to ByteArrayOutputStream().also { shadowOf(context!!.contentResolver).registerOutputStream(item, it) }
+            return item
+        }
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     }
 }
