@@ -7,7 +7,11 @@ import android.widget.AdapterView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.rvts.R
+import com.peltefen.rvts.data.managers.SharedPreferencesManager
 import com.peltefen.rvts.ui.main_activity.MainActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import standin.backend.BackendStandIn
@@ -57,6 +61,14 @@ class AppRun(val backend: BackendStandIn = BackendStandIn().start(0)) {
         val list = target.parent
         if (list is AdapterView<*>) list.performItemClick(target, list.getPositionForView(target), 0) else target.performClick()
         AndroidHost.runFor(300)
+    }
+
+    /** Calls the backend stand-in's HTTP API as the signed-in app does (with its token); returns the body. */
+    fun call(method: String, pathAndQuery: String): String {
+        val request = Request.Builder().url(backend.baseUrl() + pathAndQuery)
+            .header("Authorization", "Bearer " + SharedPreferencesManager(activity).authToken!!.token)
+            .method(method, if (method == "GET") null else ByteArray(0).toRequestBody()).build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
     }
 
     fun stop() {
