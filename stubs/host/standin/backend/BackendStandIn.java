@@ -98,6 +98,8 @@ public final class BackendStandIn {
     private static final String BASE = "/backend/";
     /** What the app shows for a value the backend doesn't know (AccountRecyclerAdapter). */
     private static final String NO_INFO = "Нет информации";
+    /** The one item alerts_history lists when there are none (AccountNotificationsFragment). */
+    private static final String NO_ALERTS = "Оповещения отсутствуют";
     /** PUT si sends the alert bounds and working hours in camelCase, POST si in snake_case: kept under one name. */
     private static final Map<String, String> ALIASES = Map.of(
             "tempMinAlertValue", "temp_min_alert_value", "tempMaxAlertValue", "temp_max_alert_value",
@@ -436,6 +438,7 @@ public final class BackendStandIn {
             page.add(map("alert_id", al.id, "alert_created", date(al.time), "alert_text", al.text,
                     "alert_color", al.color, "alert_type", al.type, "sensor_id", al.sensorId));
         }
+        if (mine.isEmpty()) page.add(map("alert_text", NO_ALERTS));
         return map("alert_count", mine.size(), "alert_list", page, "error_text", "");
     }
 
