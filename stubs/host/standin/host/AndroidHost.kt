@@ -37,7 +37,7 @@ import java.time.Duration
 object AndroidHost {
     lateinit var gallery: Gallery
 
-    fun prepare(backend: BackendStandIn) {
+    fun prepare(backend: BackendStandIn, nfc: Boolean = true) {
         System.setProperty("rvts.base.url", backend.baseUrl())
         // A new process has no snackbar showing; Material's queue is a static that here outlives the run before.
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
@@ -51,9 +51,11 @@ object AndroidHost {
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.processName = app.packageName // the process the system starts is named after the package
         ShadowApplication.setProcessName(app.packageName)
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-        ShadowNfcAdapter.setNfcHardwareExists(true)
-        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        if (nfc) {
+            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+            ShadowNfcAdapter.setNfcHardwareExists(true)
+            shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        }
         for (provider in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers) {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider.authority)

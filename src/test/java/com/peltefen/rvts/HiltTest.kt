@@ -22,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import standin.backend.BackendStandIn
+import standin.host.AndroidHost
 
 @RunWith(RobolectricTestRunner::class)
 class HiltTest {
@@ -29,6 +31,8 @@ class HiltTest {
     fun theAppComponentInjectsTheActivityAndCreatesEveryViewModel() {
         val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
         assertTrue(app.generatedComponent() is App_HiltComponents.SingletonC)
+        val backend = BackendStandIn().start(0)
+        AndroidHost.prepare(backend)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(activity.api is Api)
 
@@ -44,5 +48,6 @@ class HiltTest {
                 UploadDataBleViewModel::class.java)) {
             assertTrue(type.isInstance(ViewModelProvider(activity)[type]))
         }
+        backend.stop()
     }
 }

@@ -9,18 +9,25 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.rvts.R
 import com.example.rvts.databinding.FragmentUploadDataBleBinding
 import com.peltefen.rvts.ui.main_activity.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import standin.backend.BackendStandIn
+import standin.host.AndroidHost
 import java.io.File
 
 /** The resources linked by the build, found through the ids of the committed R classes. */
 @RunWith(RobolectricTestRunner::class)
 class ResourcesTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
+    private val backend = BackendStandIn().start(0)
+    private val activity = AndroidHost.prepare(backend).let { Robolectric.buildActivity(MainActivity::class.java).create().get() }
+
+    @After
+    fun stop() = backend.stop()
 
     @Test
     fun committedIdsResolveToTheirResources() {

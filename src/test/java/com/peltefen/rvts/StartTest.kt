@@ -96,7 +96,7 @@ class StartTest {
 
     @Test
     fun withoutNfcTheSplashScreenRefuses() {
-        // the device has NFC only once the host has prepared it
+        AndroidHost.prepare(run.backend, nfc = false)
         startShowing(RuntimeEnvironment.getApplication().getString(R.string.no_nfc_message))
     }
 
