@@ -117,6 +117,8 @@ public final class BackendStandIn {
     private final Map<String, String> webSessions = new HashMap<>();
     private int nextId = 1;
     private HttpServer server;
+    /** Runs before each request is answered: a host holds replies there as a network's delay would. */
+    public volatile Runnable beforeReply = () -> { };
 
     // ---- Java API: lifecycle ----
 
@@ -128,9 +130,18 @@ public final class BackendStandIn {
         return this;
     }
 
-    public synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    public void stop() {
+        HttpServer stopping;
+        synchronized (this) {
+            stopping = server;
+            server = null;
+        }
+        // Outside the lock: stopping waits for a request being answered, and answering takes the lock.
+        if (stopping != null) stopping.stop(0);
+    }
+
+    public synchronized boolean running() {
+        return server != null;
     }
 
     /** The base URL the app's Retrofit is pointed at, e.g. http://127.0.0.1:8080/backend/. */
@@ -233,6 +244,7 @@ public final class BackendStandIn {
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
+        beforeReply.run();
         int status = 200;
         String type = "application/json; charset=utf-8";
         String out;

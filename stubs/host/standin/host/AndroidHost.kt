@@ -32,22 +32,27 @@ import java.time.Duration
  * Stand-in for the device and the system around the app, which Robolectric (the host here) leaves out: NFC hardware
  * that is switched on, the app's own named process with the content providers the system starts before the app
  * (Firebase, WorkManager), the setting that points the app at the backend stand-in, the system's media store (the
- * gallery), the device's runtime as Retrofit sees it, and the passing of time while the app waits for the network.
+ * gallery), the network's delay (a reply never comes before the code that asked for it has finished its turn on the
+ * main thread), and the passing of time while the app waits for the network.
  */
 object AndroidHost {
     lateinit var gallery: Gallery
+
+    /** True while the main thread rests between its turns, when none of the app's code runs on it. */
+    @Volatile
+    private var resting = false
 
     fun prepare(backend: BackendStandIn, nfc: Boolean = true) {
         System.setProperty("rvts.base.url", backend.baseUrl())
         // A new process has no snackbar showing; Material's queue is a static that here outlives the run before.
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
             .apply { isAccessible = true }.set(null, null)
-        // Retrofit, seeing a device's runtime, hands its replies to the main thread as on a phone (never before
-        // the caller has suspended); it decides this once, when it is first loaded.
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        Class.forName("retrofit2.Platform", true, javaClass.classLoader)
-        System.setProperty("java.vm.name", vm)
+        // Loopback answers within a millisecond, sooner than a slow turn of the main thread here may get from sending
+        // a request to waiting for it; no phone's network does. Replies wait for the main thread's rest (5 s at most).
+        backend.beforeReply = Runnable {
+            val end = System.currentTimeMillis() + 5_000
+            while (!resting && backend.running() && System.currentTimeMillis() < end) Thread.sleep(1)
+        }
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.processName = app.packageName // the process the system starts is named after the package
         ShadowApplication.setProcessName(app.packageName)
@@ -74,7 +79,7 @@ object AndroidHost {
         while (!done()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting; screen shows ${windowTexts()}")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
+            rest(10)
         }
     }
 
@@ -82,9 +87,21 @@ object AndroidHost {
     fun runFor(ms: Long) {
         for (i in 0 until ms / 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
+            rest(10)
         }
     }
+
+    /** Runs [block] on the main thread as a rest of it: a call of the run's own that waits for the backend. */
+    fun <T> whileResting(block: () -> T): T {
+        resting = true
+        try {
+            return block()
+        } finally {
+            resting = false
+        }
+    }
+
+    private fun rest(ms: Long) = whileResting { Thread.sleep(ms) }
 
     fun label(activity: FragmentActivity): String? =
         activity.findNavController(R.id.fragment_container_view).currentDestination?.label?.toString()

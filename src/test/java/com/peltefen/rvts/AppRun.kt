@@ -73,7 +73,7 @@ class AppRun(val backend: BackendStandIn = BackendStandIn().start(0)) {
         val request = Request.Builder().url(backend.baseUrl() + pathAndQuery)
             .header("Authorization", "Bearer " + SharedPreferencesManager(activity).authToken!!.token)
             .method(method, if (method == "GET") null else ByteArray(0).toRequestBody()).build()
-        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+        return AndroidHost.whileResting { OkHttpClient().newCall(request).execute().use { it.body!!.string() } }
     }
 
     fun stop() {

@@ -11,6 +11,7 @@ import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.example.rvts.R
 import com.google.zxing.BinaryBitmap
@@ -19,6 +20,8 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.peltefen.rvts.AppRun
 import com.peltefen.rvts.data.managers.SharedPreferencesManager
+import com.peltefen.rvts.ui.screens.acc.AccountFragment
+import com.peltefen.rvts.ui.screens.acc.AccountViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.host.AndroidHost
@@ -36,7 +38,6 @@ import java.util.Date
 
 /** The account screen's jobs, from drawer item 0, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountTest {
     private val run = AppRun()
     private val prefs = SharedPreferencesManager(RuntimeEnvironment.getApplication())
@@ -97,9 +98,15 @@ class AccountTest {
         openMenu(R.string.share_acc)
         run.waitForText(run.string(R.string.save_image_to_gallery))
         val bitmap = (shown<ImageView>(R.id.show_qr_iv)!!.drawable as BitmapDrawable).bitmap
-        val pixels = IntArray(bitmap.width * bitmap.height)
-        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        val qr = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        assertTrue(bitmap.width > 0 && bitmap.height > 0)
+        // Views are drawn into pixels only by Robolectric's native graphics, which have no Arm library: the code in the
+        // picture is made again by the screen's own QR maker from the account's share payload, and read back.
+        val account = run.activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view)!!
+            .childFragmentManager.fragments.filterIsInstance<AccountFragment>().single()
+        val code = account.generateQRwithText(ViewModelProvider(run.activity)[AccountViewModel::class.java].generateShareAccJson())
+        val pixels = IntArray(code.width * code.height)
+        code.getPixels(pixels, 0, code.width, 0, 0, code.width, code.height)
+        val qr = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(code.width, code.height, pixels)))).text
         assertTrue(qr.startsWith("rvts/change_acc/") && prefs.accessToken in qr && prefs.authToken!!.token in qr)
 
         run.tap(run.string(R.string.save_image_to_gallery))
