@@ -1,5 +1,10 @@
 package com.peltefen.rvts.nfc
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
@@ -8,15 +13,21 @@ import com.google.gson.JsonParser
 import com.peltefen.rvts.AppRun
 import com.peltefen.rvts.data.managers.SharedPreferencesManager
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import standin.host.AndroidHost
 import standin.nfc.NfcTagStandIn
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 
 /** The NFC jobs of the scan screen and of service mode, with the tag stand-in and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +85,7 @@ class NfcScanTest {
     }
 
     @Test
-    fun configuringAnUnknownSensorCreatesItWritesItsSettingsAndAttachesItToABaseStation() {
+    fun configuringAnUnknownSensorCreatesItWritesItsSettingsAttachesItToABaseStationAndUploadsItsPhoto() {
         prefs.saveMasterAccCondition(true)
         run.backend.addDevice(false, 7001)
         run.start()
@@ -107,6 +118,23 @@ class NfcScanTest {
         run.tap(run.string(R.string.save))
         run.waitFor { sensor.name == "Склад" }
         run.waitFor { run.activity.supportFragmentManager.findFragmentByTag("loading_from_settings") == null }
+
+        run.waitForText(run.string(R.string.upload_image_text))
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val uri = Uri.parse("content://media/internal/images/media/2")
+        shadowOf(run.activity.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
+        run.view<View>(R.id.upload_image_container).performClick()
+        val pick = shadowOf(run.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(run.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        run.tap(run.string(R.string.apply), thenMs = 1000)
+        assertNull(sensor.image)
+        run.view<EditText>(R.id.upload_image_descr_tiet).setText("У входа")
+        run.tap(run.string(R.string.apply))
+        run.waitFor { sensor.image != null }
+        assertArrayEquals(png, sensor.image)
+        // The app only logs the reply: it must have read it.
+        run.waitFor { ShadowLog.getLogsForTag("uploadResponse").any { "response=Success" in it.msg } }
     }
 
     @Test

@@ -280,7 +280,7 @@ interface Api {
      */
     @Multipart
     @POST("upload_si")
-    suspend fun uploadSensorImage(
+    fun uploadSensorImage(
         @Header("Authorization") authorization: String,
         @Part photo: MultipartBody.Part,
     ): Call<CheckResponse>

@@ -11,6 +11,7 @@ import com.peltefen.rvts.data.api.models.ResultBSLA
 import com.peltefen.rvts.ui.screens.acc.AccountRecyclerAdapter
 import com.peltefen.rvts.ui.screens.acc.AccountViewModel
 import com.peltefen.rvts.ui.screens.acc.OnRecyclerItemClickListener
+import com.peltefen.rvts.ui.screens.settings.UploadImageSettingsFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -87,9 +88,18 @@ class SelectBSDialog : Hilt_SelectBSDialog<DialogSelectBsBinding>(DialogSelectBs
     }
 
     private fun showUploadImageDialog(id: String) {
+        try {
+            val dialog = UploadImageSettingsFragment()
+            val args = Bundle()
+            args.putString("si_id", id)
+            dialog.arguments = args
+            dialog.show(activity?.supportFragmentManager!!, "Dialog upload image from select bs dialog")
+        } catch (e: Exception) {}
     }
 
     fun setSensorNameAndDescription (id: String) {
+        // Shown first, the photo dialog lies under the name dialog and comes up once that one closes.
+        showUploadImageDialog(id)
         try {
             val dialog = SettingsSensorNameDialog()
             val args = Bundle()

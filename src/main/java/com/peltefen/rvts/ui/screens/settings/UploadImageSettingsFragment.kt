@@ -51,7 +51,9 @@ class UploadImageSettingsFragment: DialogFragment() {
                 // Throws if the picker returns no URI or the resolver returns no stream; only
                 // FileNotFoundException is caught.
                 inputStream = requireActivity().contentResolver.openInputStream(uri!!)!!
-                bitmap = BitmapFactory.decodeStream(inputStream)
+                // The preview decodes a stream of its own: decoding reads a stream to its end, and
+                // the upload sends inputStream as it is.
+                bitmap = BitmapFactory.decodeStream(requireActivity().contentResolver.openInputStream(uri))
                 binding.uploadImageImage.setImageBitmap(bitmap)
 
             }
