@@ -1,5 +1,8 @@
 package com.peltefen.rvts
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -12,10 +15,13 @@ import com.peltefen.rvts.ui.main_activity.MainActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.backend.BackendStandIn
 import standin.host.AndroidHost
+import java.io.ByteArrayInputStream
 
 /** Runs the app as a user does: started by the system on a device with NFC, against the backend stand-in. */
 class AppRun(val backend: BackendStandIn = BackendStandIn().start(0)) {
@@ -66,6 +72,16 @@ class AppRun(val backend: BackendStandIn = BackendStandIn().start(0)) {
         val list = target.parent
         if (list is AdapterView<*>) list.performItemClick(target, list.getPositionForView(target), 0) else target.performClick()
         AndroidHost.runFor(thenMs)
+    }
+
+    /** Taps the shown view [opener], which opens the gallery, and picks there a picture made of [bytes]. */
+    fun pickPicture(opener: Int, bytes: ByteArray) {
+        val uri = Uri.parse("content://media/internal/images/media/1")
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(bytes) }
+        view<View>(opener).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
 
     /** Calls the backend stand-in's HTTP API as the signed-in app does (with its token); returns the body. */

@@ -1,10 +1,6 @@
 package com.peltefen.rvts.nfc
 
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
-import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
@@ -22,11 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import standin.host.AndroidHost
 import standin.nfc.NfcTagStandIn
-import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
 /** The NFC jobs of the scan screen and of service mode, with the tag stand-in and the backend stand-in. */
@@ -121,12 +115,7 @@ class NfcScanTest {
 
         run.waitForText(run.string(R.string.upload_image_text))
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val uri = Uri.parse("content://media/internal/images/media/2")
-        shadowOf(run.activity.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
-        run.view<View>(R.id.upload_image_container).performClick()
-        val pick = shadowOf(run.activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        shadowOf(run.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        run.pickPicture(R.id.upload_image_container, png)
         run.tap(run.string(R.string.apply), thenMs = 1000)
         assertNull(sensor.image)
         run.view<EditText>(R.id.upload_image_descr_tiet).setText("У входа")

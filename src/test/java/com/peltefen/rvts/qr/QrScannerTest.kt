@@ -6,9 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
 import android.os.Looper
-import android.view.View
 import com.example.rvts.R
 import com.google.gson.Gson
 import com.google.zxing.BarcodeFormat
@@ -33,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.host.AndroidHost
-import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
 /**
@@ -61,12 +58,7 @@ class QrScannerTest {
         val pixels = IntArray(400 * 400) { if (matrix[it % 400, it / 400]) Color.BLACK else Color.WHITE }
         val png = ByteArrayOutputStream()
         Bitmap.createBitmap(pixels, 400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png)
-        val uri = Uri.parse("content://media/internal/images/media/1")
-        shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(png.toByteArray()))
-        run.activity.findViewById<View>(R.id.qr_from_gallery_iv).performClick()
-        val request = shadowOf(run.activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, request.intent.action)
-        shadowOf(run.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        run.pickPicture(R.id.qr_from_gallery_iv, png.toByteArray())
     }
 
     /** The user answers the system's question about [permission], which the app asked last. */
