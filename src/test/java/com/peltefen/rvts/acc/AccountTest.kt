@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.example.rvts.R
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -106,7 +107,9 @@ class AccountTest {
         val code = account.generateQRwithText(ViewModelProvider(run.activity)[AccountViewModel::class.java].generateShareAccJson())
         val pixels = IntArray(code.width * code.height)
         code.getPixels(pixels, 0, code.width, 0, 0, code.width, code.height)
-        val qr = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(code.width, code.height, pixels)))).text
+        // Read as the pure code it is: ZXing's finder misses some perfect codes (about 1 in 50 of these random tokens).
+        val source = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(code.width, code.height, pixels)))
+        val qr = QRCodeReader().decode(source, mapOf(DecodeHintType.PURE_BARCODE to true)).text
         assertTrue(qr.startsWith("rvts/change_acc/") && prefs.accessToken in qr && prefs.authToken!!.token in qr)
 
         run.tap(run.string(R.string.save_image_to_gallery))

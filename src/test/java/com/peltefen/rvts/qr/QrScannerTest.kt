@@ -10,6 +10,11 @@ import android.os.Looper
 import com.example.rvts.R
 import com.google.gson.Gson
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeWriter
 import com.peltefen.rvts.AppRun
 import com.peltefen.rvts.data.ChangeAccModel
@@ -52,10 +57,16 @@ class QrScannerTest {
         run.waitForLabel("fragment_qr_scaner")
     }
 
-    /** Picks from the gallery a picture of a QR code that holds [text]. */
+    /**
+     * Picks from the gallery a picture of a QR code that holds [text]. ZXing's finder misses some perfect codes (about
+     * 1 in 50 of the backend's random tokens), so the code is drawn with the first mask pattern that a reader finds.
+     */
     private fun pick(text: String) {
-        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
-        val pixels = IntArray(400 * 400) { if (matrix[it % 400, it / 400]) Color.BLACK else Color.WHITE }
+        val pixels = (0..7).asSequence().map { mask ->
+            val hints = mapOf(EncodeHintType.QR_MASK_PATTERN to mask)
+            val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400, hints)
+            IntArray(400 * 400) { if (matrix[it % 400, it / 400]) Color.BLACK else Color.WHITE }
+        }.first { runCatching { MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(400, 400, it)))) }.isSuccess }
         val png = ByteArrayOutputStream()
         Bitmap.createBitmap(pixels, 400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png)
         run.pickPicture(R.id.qr_from_gallery_iv, png.toByteArray())
