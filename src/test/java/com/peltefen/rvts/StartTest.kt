@@ -11,12 +11,20 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.peltefen.rvts.ui.main_activity.MainActivity
 import standin.host.AndroidHost
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /** Start-up, sign-in, the drawer, the toolbar and logout, through MainActivity on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +37,21 @@ class StartTest {
 
     @Test
     fun firstStartCreatesAnAccountAndOpensTheScanScreen() {
+        val log = StringBuffer()
+        val network = object : Handler() {
+            override fun publish(record: LogRecord) { log.appendLine(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(network)
         run.start()
+        Logger.getLogger(OkHttpClient::class.java.name).removeHandler(network)
         val account = run.backend.accounts().single()
         assertEquals(account.linkId, prefs.accessToken)
         assertTrue(prefs.authToken!!.token in account.accessTokens)
+        // The device log shows the calls, not the token that the sign-in's reply carries
+        assertTrue("auth" in log)
+        assertFalse(prefs.authToken!!.token in log)
         run.waitForText(run.string(R.string.new_account_has_been_created))
         run.waitFor { account.fields["link_master_passwd"] != null }
         assertTrue(account.fields["link_master_passwd"]!!.matches(Regex("[0-9a-f]+")))
@@ -51,6 +70,22 @@ class StartTest {
         assertEquals(2, account.accessTokens.size)
         assertEquals(1, run.backend.accounts().size)
         assertTrue(prefs.authToken!!.token != token.token)
+    }
+
+    @Test
+    fun turningThePhoneWhileTheSplashScreenWaitsOpensTheScanScreen() {
+        run.start()
+        run.controller.pause().stop().destroy()
+        AndroidHost.prepare(run.backend)
+        val delay = run.backend.beforeReply
+        val replies = AtomicInteger()
+        run.backend.beforeReply = Runnable { delay.run(); replies.incrementAndGet() }
+        run.controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        run.waitFor { replies.get() == 1 } // the health check is answered: the scan screen opens 3 s later
+        AndroidHost.runFor(1000)
+        run.controller.recreate()
+        run.waitForLabel("fragment_scan")
+        AndroidHost.runFor(3000)
     }
 
     private fun restartWithTokenTime(token: Token, time: Long) {
@@ -111,6 +146,64 @@ class StartTest {
         shadowOf(cm).clearAllNetworks()
         startShowing(app.getString(R.string.no_interner_message))
         assertTrue(run.backend.accounts().isEmpty())
+    }
+
+    @Test
+    fun aHealthCheckAnsweredWithoutSuccessIsReported() {
+        val unhealthy = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        unhealthy.createContext("/backend/healthcheck") {
+            val reply = """{"response":"Error","message":"maintenance"}""".toByteArray()
+            it.sendResponseHeaders(200, reply.size.toLong())
+            it.responseBody.use { body -> body.write(reply) }
+        }
+        unhealthy.start()
+        AndroidHost.prepare(run.backend)
+        System.setProperty("rvts.base.url", "http://127.0.0.1:${unhealthy.address.port}/backend/")
+        startShowing(RuntimeEnvironment.getApplication().getString(R.string.backend_is_unhealthy))
+        unhealthy.stop(0)
+    }
+
+    @Test
+    fun aConnectionThatDropsOrStallsDuringSignInIsReported() {
+        val app = RuntimeEnvironment.getApplication()
+        failRequestsAfter(1) // the health check is answered, the account's creation is cut off
+        startShowing(app.getString(R.string.auth_error))
+        assertTrue(run.backend.accounts().isEmpty())
+        failRequestsAfter(0, stall = true) // the health check is never answered
+        startShowing(app.getString(R.string.server_error))
+    }
+
+    @Test
+    fun aTokenRenewalThatIsCutOffIsReported() {
+        prefs.saveAccessToken(run.backend.createAccount())
+        prefs.saveAuthToken(Token("old", 0))
+        failRequestsAfter(1)
+        startShowing(RuntimeEnvironment.getApplication().getString(R.string.auth_error))
+    }
+
+    @Test
+    fun aLogoutWithoutAConnectionKeepsTheAccount() {
+        run.start()
+        val key = prefs.accessToken
+        run.backend.stop()
+        run.drawer(5)
+        run.tap(run.string(R.string.ok))
+        run.waitFor { run.activity.isFinishing }
+        assertEquals(key, prefs.accessToken)
+    }
+
+    /** From its request number [after] + 1 on, the backend stand-in cuts the connection, or with [stall] holds it. */
+    private fun failRequestsAfter(after: Int, stall: Boolean = false) {
+        AndroidHost.prepare(run.backend)
+        val delay = run.backend.beforeReply
+        val requests = AtomicInteger()
+        run.backend.beforeReply = Runnable {
+            delay.run()
+            if (requests.incrementAndGet() > after) {
+                if (!stall) throw IllegalStateException("connection cut")
+                while (run.backend.running()) Thread.sleep(10)
+            }
+        }
     }
 
     private fun startShowing(message: String) {

@@ -27,13 +27,14 @@ object AppProvider {
      */
     private val client: OkHttpClient.Builder = OkHttpClient.Builder().apply {
             val logging = HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
-                // The Authorization header value is hidden in logs even though bodies are logged.
+                // Bodies carry keys and passwords, so only the lines and headers are logged, and the
+                // Authorization header value is hidden.
+                level = HttpLoggingInterceptor.Level.HEADERS
                 redactHeader("Authorization")
             }
-            readTimeout(5, TimeUnit.HOURS)
-            writeTimeout(5, TimeUnit.HOURS)
-            connectTimeout(5, TimeUnit.HOURS)
+            readTimeout(30, TimeUnit.SECONDS)
+            writeTimeout(30, TimeUnit.SECONDS)
+            connectTimeout(30, TimeUnit.SECONDS)
             // The logging interceptor is added first, so it wraps the one below and sees traffic
             // outside it.
             addInterceptor(logging)

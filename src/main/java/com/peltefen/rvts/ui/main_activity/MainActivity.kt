@@ -38,6 +38,7 @@ import com.peltefen.rvts.ui.screens.upload_data.UploadDataFragment
 import com.peltefen.rvts.ui.screens.upload_data_ble.UploadDataBleFragment
 import com.peltefen.rvts.utils.LoggingUtil
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.IOException
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import javax.inject.Inject
@@ -154,11 +155,20 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 // The action is chosen from the screen that was current when permission was asked
-                // for. Positions other than 0 to 2 navigate nowhere.
+                // for. Positions other than 0 to 2 navigate nowhere; 1 and 2 can also stand for the
+                // BLE upload screen, as in onItemSelected.
                 when (currentDrawerPosition) {
                     0 -> navigateToQrScannerFragmentWithPermission(R.id.action_accountFragment_to_QRScanerFragment)
-                    1 -> navigateToQrScannerFragmentWithPermission(R.id.action_scanFragment_to_QRScanerFragment)
-                    2 -> navigateToQrScannerFragmentWithPermission(R.id.action_uploadDataFragment_to_QRScanerFragment)
+                    1 -> try {
+                        navigateToQrScannerFragmentWithPermission(R.id.action_scanFragment_to_QRScanerFragment)
+                    } catch (ex: IllegalArgumentException) {
+                        navigateToQrScannerFragmentWithPermission(R.id.action_uploadDataBleFragment_to_QRScanerFragment)
+                    }
+                    2 -> try {
+                        navigateToQrScannerFragmentWithPermission(R.id.action_uploadDataFragment_to_QRScanerFragment)
+                    } catch (ex: IllegalArgumentException) {
+                        navigateToQrScannerFragmentWithPermission(R.id.action_uploadDataBleFragment_to_QRScanerFragment)
+                    }
                 }
             } else {
                 // A denial re-launches the request once per activity instance. After that, denials
@@ -613,7 +623,7 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
     }
 
     fun hideScanThreeDots() {
-        binding.appBarScanThreeDots.visibility = View.GONE
+        binding.appBarThreeDots.visibility = View.GONE
     }
 
     fun changeToolbarText(text: String) {
@@ -794,13 +804,18 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
                         lifecycleScope.launch {
                             // authToken!! throws if there is no auth token, and that happens
                             // inside the launched coroutine.
-                            val detechFcmResponse = api.detachFcm(
-                                "Bearer ${sharedPreferencesManager.authToken!!.token}",
-                                sharedPreferencesManager.accessToken,
-                                sharedPreferencesManager.fcmToken,
-                                "android_app",
-                                getIpvAddress()
-                            )
+                            val detechFcmResponse = try {
+                                api.detachFcm(
+                                    "Bearer ${sharedPreferencesManager.authToken!!.token}",
+                                    sharedPreferencesManager.accessToken,
+                                    sharedPreferencesManager.fcmToken,
+                                    "android_app",
+                                    getIpvAddress()
+                                )
+                            } catch (ex: IOException) {
+                                finish()
+                                return@launch
+                            }
 
                             LoggingUtil.i(
                                 "detechFcmResponse",

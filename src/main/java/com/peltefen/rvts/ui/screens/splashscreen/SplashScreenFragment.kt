@@ -106,6 +106,9 @@ class SplashScreenFragment : Hilt_SplashScreenFragment<FragmentSplashscreenBindi
                     // throws IllegalArgumentException if the current destination has no such
                     // action, and that case is ignored.
                     handler.postDelayed({
+                        // A fragment gone within the delay (the activity was recreated) leaves
+                        // the navigation to the one that replaced it.
+                        if (!isAdded) return@postDelayed
                         try {
                             (activity as MainActivity).setUpNavigationDrawer()
                             findNavController().navigate(R.id.action_splashScreenFragment_to_scanFragment)

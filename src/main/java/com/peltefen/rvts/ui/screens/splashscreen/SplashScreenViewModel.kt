@@ -42,8 +42,8 @@ class SplashScreenViewModel @Inject constructor(
     val canSplashScreenBeClosed = MutableSharedFlow<Boolean>()
 
     /**
-     * Emits true only for a successful reply whose response is "Success". A successful reply with
-     * any other response emits nothing.
+     * Emits true only for a successful reply whose response is "Success", and false for any other
+     * reply.
      */
     fun getHealthCheck() {
         viewModelScope.launch {
@@ -54,6 +54,8 @@ class SplashScreenViewModel @Inject constructor(
                     if (healthCheckResponse.isSuccessful && it != null) {
                         if (it.response == "Success") {
                             healthCheck.emit(true)
+                        } else {
+                            healthCheck.emit(false)
                         }
                     } else {
                         healthCheck.emit(false)
@@ -113,13 +115,17 @@ class SplashScreenViewModel @Inject constructor(
                     sharedPreferencesManager.saveFcmToken(token)
                     viewModelScope.launch {
                         // Needs a saved auth token; the !! throws inside this coroutine otherwise.
-                        val initFcmResponse = api.attachFcm(
-                            "Bearer ${sharedPreferencesManager.authToken!!.token}",
-                            sharedPreferencesManager.accessToken,
-                            token,
-                            "android_app",
-                            getIpvAddress()
-                        )
+                        val initFcmResponse = try {
+                            api.attachFcm(
+                                "Bearer ${sharedPreferencesManager.authToken!!.token}",
+                                sharedPreferencesManager.accessToken,
+                                token,
+                                "android_app",
+                                getIpvAddress()
+                            )
+                        } catch (ex: IOException) {
+                            return@launch
+                        }
                         LoggingUtil.i("initFcmResponse", initFcmResponse.body().toString())
                     }
                 }
@@ -134,12 +140,17 @@ class SplashScreenViewModel @Inject constructor(
         val encryptedOpenKey = encryptPassword(generateMasterPassword(openKey))
 
         viewModelScope.launch {
-            val updateMasterPasswordPC = api.updatePC(
-                "Bearer ${sharedPreferencesManager.authToken!!.token}",
-                openKey = sharedPreferencesManager.accessToken,
-                linkMasterPasswd = encryptedOpenKey,
-                user_ip = getIpvAddress()
-            )
+            val updateMasterPasswordPC = try {
+                api.updatePC(
+                    "Bearer ${sharedPreferencesManager.authToken!!.token}",
+                    openKey = sharedPreferencesManager.accessToken,
+                    linkMasterPasswd = encryptedOpenKey,
+                    user_ip = getIpvAddress()
+                )
+            } catch (ex: IOException) {
+                sharedPreferencesManager.saveMasterAccCondition(false)
+                return@launch
+            }
             LoggingUtil.i("updateMasterPasswordPC", updateMasterPasswordPC.body().toString())
 
             // A successful reply with no body throws on the !!.
@@ -189,7 +200,17 @@ class SplashScreenViewModel @Inject constructor(
 
     private fun auth(openKey: String) {
         viewModelScope.launch {
-            val authResponse = api.auth(AuthRequest(openKey))
+            val authResponse = try {
+                api.auth(AuthRequest(openKey))
+            } catch (ex: IOException) {
+                showingInfoDialog.emit(
+                    InfoMessage(
+                        resources.getString(R.string.error),
+                        resources.getString(R.string.auth_error)
+                    )
+                )
+                return@launch
+            }
             LoggingUtil.i("authResponse", authResponse.body().toString())
             if (authResponse.isSuccessful && authResponse.body()?.response == "Success") {
                 val token = Token(
@@ -215,12 +236,22 @@ class SplashScreenViewModel @Inject constructor(
 
     private fun createPC() {
         viewModelScope.launch {
-            val createPCResponse = api.createPC(
-                CreatePCRequest(
-                    "",
-                    ipAddr = getIpvAddress()
+            val createPCResponse = try {
+                api.createPC(
+                    CreatePCRequest(
+                        "",
+                        ipAddr = getIpvAddress()
+                    )
                 )
-            )
+            } catch (ex: IOException) {
+                showingInfoDialog.emit(
+                    InfoMessage(
+                        resources.getString(R.string.error),
+                        resources.getString(R.string.auth_error)
+                    )
+                )
+                return@launch
+            }
             LoggingUtil.i("createPCResponse", createPCResponse.body().toString())
             if (createPCResponse.isSuccessful && createPCResponse.body()?.response == "Success") {
                 // The link id becomes the stored access token before auth runs. auth runs in its
