@@ -18,6 +18,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeWriter
 import com.peltefen.rvts.AppRun
 import com.peltefen.rvts.data.ChangeAccModel
+import com.peltefen.rvts.data.Token
 import com.peltefen.rvts.data.managers.SharedPreferencesManager
 import com.peltefen.rvts.di.AppProvider
 import com.peltefen.rvts.ui.main_activity.MainActivity
@@ -109,6 +110,18 @@ class QrScannerTest {
     }
 
     @Test
+    fun theScannerOpensFromTheBluetoothScreenOnceCameraUseIsAllowed() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        run.start()
+        answerPermission(Manifest.permission.POST_NOTIFICATIONS, true)
+        run.tap(run.string(R.string.bluetooth))
+        run.waitForLabel("fragment_upload_data_ble")
+        run.drawer(3)
+        answerPermission(Manifest.permission.CAMERA, true)
+        run.waitForLabel("fragment_qr_scaner")
+    }
+
+    @Test
     fun aWebSessionCodeLinksTheSessionToThisPhonesAccount() {
         run.start()
         openScanner()
@@ -117,6 +130,29 @@ class QrScannerTest {
         run.waitForText(run.string(R.string.link_web_to_mob_successful))
         assertEquals(prefs.accessToken, run.backend.webSessionLink(authId))
         run.waitForLabel("fragment_scan")
+    }
+
+    @Test
+    fun aWebSessionThatCannotBeLinkedIsReported() {
+        run.start()
+        val key = prefs.accessToken
+        val authId = run.backend.createWebSession()
+        prefs.saveAuthToken(Token("expired", System.currentTimeMillis())) // set_mobile answers 401
+        openScanner()
+        pick("https://iot.rvts.ru/backend/get_auth_mobile?auth_id=$authId")
+        run.waitForText(run.string(R.string.link_web_to_mob_unsuccessful))
+        run.waitForLabel("fragment_scan")
+        assertEquals(null, run.backend.webSessionLink(authId))
+        run.backend.stop() // the phone is offline
+        openScanner()
+        pick("https://iot.rvts.ru/backend/get_auth_mobile?auth_id=$authId")
+        run.waitForLabel("fragment_scan")
+        openScanner()
+        pick("https://iot.rvts.ru/graphs?link_id=$authId#")
+        run.waitForText(run.string(R.string.when_you_log_out))
+        run.tap(run.string(R.string.ok))
+        run.waitForLabel("fragment_scan")
+        assertEquals(key, prefs.accessToken)
     }
 
     @Test
@@ -152,6 +188,10 @@ class QrScannerTest {
     fun aWebServiceLinkCodeLogsInToThatAccount() {
         run.start()
         val web = run.backend.createAccount()
+        // This phone's push token is attached to its own account, which linking leaves
+        val own = run.backend.account(prefs.accessToken)
+        prefs.saveFcmToken("push-token")
+        own.fcmTokens.add("push-token")
         openScanner()
         pick("https://iot.rvts.ru/graphs?link_id=$web#")
         run.waitForText(run.string(R.string.when_you_log_out))
@@ -160,8 +200,45 @@ class QrScannerTest {
         assertEquals(web, prefs.accessToken)
         assertTrue(prefs.authToken!!.token in run.backend.account(web).accessTokens)
         assertFalse(prefs.masterAccCondition)
+        assertTrue(own.fcmTokens.isEmpty())
         restarted()
         assertEquals(web, prefs.accessToken)
+    }
+
+    @Test
+    fun aShareCodeThatCannotBeReadKeepsThisPhonesAccount() {
+        run.start()
+        val key = prefs.accessToken
+        val token = prefs.authToken!!
+        for (payload in listOf("not json", Gson().toJson(ChangeAccModel(key, token.token, "soon")))) {
+            openScanner()
+            pick("rvts/change_acc/$payload")
+            run.waitForText(run.string(R.string.when_you_log_out))
+            run.tap(run.string(R.string.ok))
+            restarted()
+            assertEquals(key, prefs.accessToken)
+            assertEquals(token, prefs.authToken)
+        }
+    }
+
+    @Test
+    fun aShareCodeScannedOfflineSwitchesToItsAccount() {
+        val crashes = mutableListOf<Throwable>() // an exception no one catches ends the app's process
+        val system = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            run.start()
+            openScanner()
+            pick("rvts/change_acc/" + Gson().toJson(ChangeAccModel("another", "its-token", "1700000000000")))
+            run.waitForText(run.string(R.string.when_you_log_out))
+            run.backend.stop() // the phone is offline
+            run.tap(run.string(R.string.ok), 500)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(system)
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+        assertTrue(run.activity.isFinishing)
+        assertEquals("another", prefs.accessToken)
     }
 
     @Test

@@ -158,7 +158,7 @@ class QRScanerFragment :
                     val iStream =
                         requireActivity().contentResolver.openInputStream(imageUri!!)
 
-                    val bitmap = BitmapFactory.decodeStream(iStream)
+                    val bitmap = iStream.use { BitmapFactory.decodeStream(it) }
                     if (bitmap == null) {
                         LoggingUtil.e(
                             tag,

@@ -5,16 +5,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.rvts.R
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.peltefen.rvts.data.ChangeAccModel
 import com.peltefen.rvts.data.Token
 import com.peltefen.rvts.data.api.Api
 import com.peltefen.rvts.data.api.models.AuthRequest
 import com.peltefen.rvts.data.managers.SharedPreferencesManager
 import com.peltefen.rvts.utils.LoggingUtil
+import java.io.IOException
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.util.Collections
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -83,9 +86,16 @@ class QRScanerViewModel @Inject constructor(
                 openKey
             )
 
-            val response = api.auth(
-                authRequest
-            )
+            val response = try {
+                api.auth(
+                    authRequest
+                )
+            } catch (e: IOException) {
+                setSnackbarMessage(
+                    resources.getString(R.string.link_web_to_mob_unsuccessful)
+                )
+                return@launch
+            }
 
             LoggingUtil.i("authResponse", response.body().toString())
 
@@ -99,10 +109,12 @@ class QRScanerViewModel @Inject constructor(
                         response.body()!!.accessToken, currentUnixTime
                     )
 
+                    // The detach request takes the current account's tokens before they are
+                    // replaced below.
+                    detachFcm()
                     sharedPreferencesManager.saveAuthToken(authToken)
                     sharedPreferencesManager.saveAccessToken(openKey)
                     sharedPreferencesManager.saveMasterAccCondition(false)
-                    detachFcm()
 
                 }
 
@@ -115,15 +127,24 @@ class QRScanerViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Runs at once up to the request, so the request is built from the tokens stored at the call.
+     */
     private fun detachFcm() {
-        viewModelScope.launch {
-            val detechFcmResponse = api.detachFcm(
-                "Bearer ${sharedPreferencesManager.authToken!!.token}",
-                sharedPreferencesManager.accessToken,
-                sharedPreferencesManager.fcmToken,
-                "android_app",
-                getIpvAddress()
-            )
+        viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
+            val detechFcmResponse = try {
+                api.detachFcm(
+                    "Bearer ${sharedPreferencesManager.authToken!!.token}",
+                    sharedPreferencesManager.accessToken,
+                    sharedPreferencesManager.fcmToken,
+                    "android_app",
+                    getIpvAddress()
+                )
+            } catch (e: IOException) {
+                sharedPreferencesManager.saveFcmToken("")
+                restartApp.emit(true)
+                return@launch
+            }
 
             LoggingUtil.i("detechFcmResponse", detechFcmResponse.body().toString())
 
@@ -146,23 +167,34 @@ class QRScanerViewModel @Inject constructor(
 
         urlToLogInAnotherAcc?.let {
 
-            val model = Gson()
-                .fromJson(
-                    it.replace("rvts/change_acc/", ""),
-                    ChangeAccModel::class.java
-                )
+            // A payload that is not the model's JSON, or whose time is not a number, gives no
+            // model.
+            val model = try {
+                Gson()
+                    .fromJson(
+                        it.replace("rvts/change_acc/", ""),
+                        ChangeAccModel::class.java
+                    )?.takeIf { m -> m.authTokenTime.toLongOrNull() != null }
+            } catch (e: JsonSyntaxException) {
+                null
+            }
 
             viewModelScope.launch {
 
                 if (model != null) {
 
-                    val detechFcmResponse = api.detachFcm(
-                        "Bearer ${sharedPreferencesManager.authToken!!.token}",
-                        sharedPreferencesManager.accessToken,
-                        sharedPreferencesManager.fcmToken,
-                        "android_app",
-                        getIpvAddress()
-                    )
+                    val detechFcmResponse = try {
+                        api.detachFcm(
+                            "Bearer ${sharedPreferencesManager.authToken!!.token}",
+                            sharedPreferencesManager.accessToken,
+                            sharedPreferencesManager.fcmToken,
+                            "android_app",
+                            getIpvAddress()
+                        )
+                    } catch (e: IOException) {
+                        accessAnotherAccViaToken.emit(true)
+                        return@launch
+                    }
 
                     when {
                         detechFcmResponse.isSuccessful && detechFcmResponse.body()!!.response == "Success" -> {
@@ -228,15 +260,22 @@ class QRScanerViewModel @Inject constructor(
 
         viewModelScope.launch {
 
-            val getAuthMobileResponse = api.getAuthMobile(
-                authIdStr
-            )
+            val getAuthMobileResponse = try {
+                api.getAuthMobile(
+                    authIdStr
+                )
+            } catch (e: IOException) {
+                setSnackbarMessage(
+                    resources.getString(R.string.link_web_to_mob_unsuccessful)
+                )
+                return@launch
+            }
 
             LoggingUtil.i("getAuthMobileResponse", getAuthMobileResponse.body().toString())
 
             when {
 
-                getAuthMobileResponse.body()!!.response != "Success" -> {
+                getAuthMobileResponse.body()?.response != "Success" -> {
                     setSnackbarMessage(
                         resources.getString(R.string.link_web_to_mob_unsuccessful)
                     )
@@ -244,16 +283,23 @@ class QRScanerViewModel @Inject constructor(
 
                 else -> {
 
-                    val setMobileResponse = api.setMobile(
-                        "Bearer ${sharedPreferencesManager.authToken!!.token}",
-                        getAuthMobileResponse.body()!!.authId,
-                        sharedPreferencesManager.accessToken
-                    )
+                    val setMobileResponse = try {
+                        api.setMobile(
+                            "Bearer ${sharedPreferencesManager.authToken!!.token}",
+                            getAuthMobileResponse.body()!!.authId,
+                            sharedPreferencesManager.accessToken
+                        )
+                    } catch (e: IOException) {
+                        setSnackbarMessage(
+                            resources.getString(R.string.link_web_to_mob_unsuccessful)
+                        )
+                        return@launch
+                    }
 
                     LoggingUtil.i("setMobileResponse", setMobileResponse.body().toString())
 
                     when {
-                        setMobileResponse.body()!!.response == "Success" -> {
+                        setMobileResponse.body()?.response == "Success" -> {
                             setSnackbarMessage(
                                 resources.getString(R.string.link_web_to_mob_successful)
                             )
