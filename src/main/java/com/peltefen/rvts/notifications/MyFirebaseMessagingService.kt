@@ -16,6 +16,7 @@ import com.peltefen.rvts.data.managers.SharedPreferencesManager
 import com.peltefen.rvts.ui.main_activity.MainActivity
 import com.peltefen.rvts.utils.LoggingUtil
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.IOException
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import javax.inject.Inject
@@ -92,12 +93,15 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
         LoggingUtil.i("sendRegistrationToServer", "sendRegistrationToServer")
 
         CoroutineScope(Dispatchers.Default).launch {
-            val initFcmResponse =
-            api.attachFcm(
-                "Bearer ${(sharedPreferencesManager.authToken ?: return@launch).token}",
-                openKey =  sharedPreferencesManager.accessToken, tokenId =  token, tokenType = "android_app",
-                ipAddr = getIpvAddress()
-            )
+            val initFcmResponse = try {
+                api.attachFcm(
+                    "Bearer ${(sharedPreferencesManager.authToken ?: return@launch).token}",
+                    openKey =  sharedPreferencesManager.accessToken, tokenId =  token, tokenType = "android_app",
+                    ipAddr = getIpvAddress()
+                )
+            } catch (e: IOException) {
+                return@launch
+            }
             LoggingUtil.i("initFcmResponse in FcmNotifications",  initFcmResponse.body().toString())
             // The token is stored locally only when the call succeeds and the body reports
             // "Success".

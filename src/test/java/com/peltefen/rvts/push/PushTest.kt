@@ -59,6 +59,9 @@ class PushTest {
             prefs.saveAuthToken(Token("unknown", System.currentTimeMillis()))
             firebase().onNewToken("refused")
             AndroidHost.runFor(500)
+            run.backend.stop() // the phone is offline
+            firebase().onNewToken("offline")
+            AndroidHost.runFor(500)
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(system)
         }
