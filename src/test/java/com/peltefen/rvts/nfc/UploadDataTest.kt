@@ -1,5 +1,9 @@
 package com.peltefen.rvts.nfc
 
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.nfc.tech.TagTechnology
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.example.rvts.R
@@ -17,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.host.AndroidHost
 import standin.nfc.NfcTagStandIn
 
@@ -83,6 +88,23 @@ class UploadDataTest {
         assertEquals(120, UploadDataChartsFragmentArgs.fromBundle(screen().requireArguments()).decodedMessages.list.size)
     }
 
+    @Test
+    fun aFailedFirstRequestIsSentAgainAndClosingTheAppSoonAfterATapIsNoCrash() {
+        run.start()
+        val tag = NfcTagStandIn.sensor("4250", st = "ON")
+        run.drawer(2)
+        run.waitForLabel("fragment_upload_data")
+        // A card without NDEF comes first: the info request can't be written to it.
+        val card = Tag(byteArrayOf(1, 2, 3, 4), intArrayOf(TagTechnology.NFC_A), arrayOf(Bundle()), 1, 0L, null)
+        shadowOf(NfcAdapter.getDefaultAdapter(run.activity)).dispatchTagDiscovered(card)
+        AndroidHost.runFor(1200)
+        tap(tag)
+        assertEquals("""{"ARCHIVE": "INFO", "PASS": "1111"}""", tag.written)
+        tag.tap()
+        run.controller.pause().stop().destroy() // the app is closed within 1 s of the tap
+        AndroidHost.runFor(1200)
+    }
+
     /** A block as the device sends it: 2 header bytes, the records, the checksum; bytes as the app reads them (signed). */
     private fun block(vararg records: List<Int>, checksumError: Int = 0): IntArray {
         val bytes = records.flatMap { it }
@@ -125,5 +147,7 @@ class UploadDataTest {
         assertEquals(listOf(2150L), decoded.map { it.value })
         assertNull(BinaryDataDecoder(block(good, checksumError = 1)).process())
         assertNull(BinaryDataDecoder(block(good + listOf(1))).process())
+        assertNull(BinaryDataDecoder(block()).process())
+        assertNull(BinaryDataDecoder(block(listOf(1))).process())
     }
 }

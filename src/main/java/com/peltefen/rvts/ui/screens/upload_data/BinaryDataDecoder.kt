@@ -15,10 +15,10 @@ class BinaryDataDecoder(val data:IntArray) {
         val checkSum = data[data.size - 1]
         // Skips the two leading bytes and the trailing checksum byte, then splits the rest into
         // 8-byte messages.
-        rawData = (data.drop(2).dropLast(1) as ArrayList<Int>).chunked(8)
+        rawData = data.drop(2).dropLast(1).chunked(8)
         // A short final chunk means the payload length is not a multiple of 8, so the whole packet
-        // is rejected.
-        return if(rawData[rawData.size - 1].size == 8){
+        // is rejected; so is an empty payload.
+        return if(rawData.lastOrNull()?.size == 8){
             // Bytes may arrive signed (-128..127), so the checksum is shifted into 0..255 before
             // comparing.
             processData(rawData, if(checkSum<0) checkSum + 256 else checkSum)

@@ -2,6 +2,8 @@ package com.peltefen.rvts.ui.screens.upload_data
 
 import android.media.AudioManager
 import android.media.ToneGenerator
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -51,6 +53,7 @@ class ProgressDialog :
                             )
 
                             beepGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 200)
+                            Handler(Looper.getMainLooper()).postDelayed({ beepGenerator.release() }, 300)
                             this@ProgressDialog.dismiss()
                         }
                         progressBar.visibility = View.VISIBLE

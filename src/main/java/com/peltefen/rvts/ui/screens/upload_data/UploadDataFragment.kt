@@ -216,9 +216,11 @@ class UploadDataFragment : Hilt_UploadDataFragment<FragmentUploadDataBinding>(
      * by readDataMessage. Once the upload has finished, taps are ignored.
      */
     override fun onTagDiscovered(tag: Tag) {
-        // Reader mode is turned off one second after each tag, then onCheckNFC(true) is called.
-        // The main looper is used because this callback does not run on the UI thread.
+        // Reader mode is turned off one second after each tag, then onCheckNFC(true) is called,
+        // unless the screen has left the front by then (onStart arms it again on return). The
+        // main looper is used because this callback does not run on the UI thread.
         Handler(Looper.getMainLooper()).postDelayed({
+            if (!isResumed) return@postDelayed
             NFCManager.disableReaderMode(requireContext(), requireActivity())
             viewModel.onCheckNFC(true)
         }, 1000)
@@ -227,15 +229,15 @@ class UploadDataFragment : Hilt_UploadDataFragment<FragmentUploadDataBinding>(
             if (wasDataInfoGotten) {
                 viewModel.readDataInfo(tag)
             } else {
-                // firstScan is cleared even when setDataInfo fails, so a failed first request is
-                // never repeated this way.
+                // firstScan is cleared only when setDataInfo succeeds, so a failed first request is
+                // sent again on the next tap.
                 if (firstScan) {
                     showProgressDialog()
                     val success = viewModel.setDataInfo(tag)
                     if (success) {
                         wasDataInfoGotten = true
+                        firstScan = false
                     }
-                    firstScan = false
                 } else {
                     // Set only after setDataMessage succeeds, so a block is read only on the tap
                     // after its request went through. A failed request is simply sent again on the
@@ -356,6 +358,7 @@ class UploadDataFragment : Hilt_UploadDataFragment<FragmentUploadDataBinding>(
             // Volume 100 is the top of ToneGenerator's 0..100 scale, and the beep lasts 200 ms.
             val toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, 100)
             toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 200)
+            Handler(Looper.getMainLooper()).postDelayed({ toneGenerator.release() }, 300)
 
             val progressDialog = ProgressDialog()
             // The first-scan dialog is created before FILL is known, so it gets no arguments.
