@@ -45,6 +45,19 @@ class NfcScanTest {
         run.tap(item)
     }
 
+    /** Runs [block]; returns the exceptions no one caught meanwhile, each of which would end the app's process. */
+    private fun crashesOf(block: () -> Unit): List<Throwable> {
+        val crashes = mutableListOf<Throwable>()
+        val system = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            block()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(system)
+        }
+        return crashes
+    }
+
     @Test
     fun readingATagDescribesItAndASensorOfAnotherAccountCanBeLinked() {
         run.backend.addDevice(true, 4242)
@@ -59,6 +72,40 @@ class NfcScanTest {
         run.tap(run.string(R.string.link_sensor_to_an_account))
         run.waitForText(run.string(R.string.sensor_successfully_linked_to_account))
         assertEquals(setOf(4242), run.backend.accounts().single().sensors)
+    }
+
+    @Test
+    fun withoutTheNetworkATagIsStillDescribedAndALinkFailsAsARefusedOneDoes() {
+        run.backend.addDevice(true, 4247)
+        run.start()
+        NfcTagStandIn.sensor("4247", st = "ON").tap()
+        scanShows("Обнаружен датчик\nСерийный номер: 4247")
+        assertEquals(listOf<Throwable>(), crashesOf {
+            run.backend.stop()
+            run.tap(run.string(R.string.link_sensor_to_an_account))
+            run.waitForText(run.string(R.string.error_has_occured))
+            NfcTagStandIn.sensor("4248").tap()
+            scanShows("Обнаружен датчик\nСерийный номер: 4248")
+        })
+    }
+
+    @Test
+    fun aTapReArmsTheReaderOnlyWhileTheScanScreenIsInFront() {
+        run.start()
+        val tag = NfcTagStandIn.sensor("4249", st = "ON")
+        tag.tap()
+        run.waitFor { scanText().startsWith("Обнаружен датчик") }
+        run.drawer(2) // within 4 s of the tap: the upload screen's reader must stay armed
+        run.waitForLabel("fragment_upload_data")
+        AndroidHost.runFor(4200)
+        tag.tap()
+        assertEquals("""{"ARCHIVE": "INFO", "PASS": "1111"}""", tag.written)
+        run.drawer(1)
+        run.waitForLabel("fragment_scan")
+        NfcTagStandIn.sensor("4252", st = "ON").tap()
+        run.waitFor { scanText().startsWith("Обнаружен датчик") }
+        run.controller.pause().stop().destroy() // the app is closed within 4 s of the tap
+        AndroidHost.runFor(4200)
     }
 
     @Test
@@ -148,6 +195,30 @@ class NfcScanTest {
         assertEquals("10", settings["PERIOD_COM"].asString)
         assertEquals(setOf(7002), run.backend.accounts().single().baseStations)
         assertFalse(AndroidHost.windowTexts().contains(run.string(R.string.select_bs_to_si)))
+    }
+
+    @Test
+    fun configuringWithoutTheNetworkEndsAsARefusedReplyDoes() {
+        prefs.saveMasterAccCondition(true)
+        run.start()
+        val sensor = NfcTagStandIn.sensor("4251")
+        val station = NfcTagStandIn.baseStation("7003")
+        assertEquals(listOf<Throwable>(), crashesOf {
+            for ((tag, refused) in listOf(sensor to R.string.response_si_post_unsuccessful, station to R.string.response_bs_post_unsuccessful)) {
+                tag.tap()
+                scanShows("Обнаружен")
+                run.backend.stop()
+                run.tap(run.string(R.string.configure))
+                run.waitForLabel("fragment_settings")
+                pick(R.id.period_settings, run.string(R.string.min_30))
+                run.tap(run.string(R.string.finish))
+                run.waitForText(run.string(R.string.attach_and_hold_the_phone))
+                tag.tap()
+                run.waitForText(run.string(refused))
+                run.waitForLabel("fragment_scan")
+                run.waitFor { run.activity.supportFragmentManager.findFragmentByTag("loading_from_settings") == null }
+            }
+        })
     }
 
     @Test

@@ -233,8 +233,10 @@ class ScanFragment :
             viewModel.readTag(tag)
         }
         // This callback is not on the main thread, so the follow-up is posted to the main looper.
-        // 4000 ms after any tap, reader mode is dropped and the NFC check is rerun.
+        // 4000 ms after any tap, reader mode is dropped and the NFC check is rerun, unless the
+        // screen has left the front by then (onStart arms it again on return).
         Handler(Looper.getMainLooper()).postDelayed({
+            if (!isResumed) return@postDelayed
             NFCManager.disableReaderMode(requireContext(), requireActivity())
             viewModel.onCheckNFC(true)
         }, 4000)

@@ -23,6 +23,7 @@ import com.peltefen.rvts.data.nfc.models.NdefSI1
 import com.peltefen.rvts.data.nfc.models.NdefSI2
 import com.peltefen.rvts.utils.LoggingUtil
 import com.peltefen.rvts.utils.StringStructureUtil
+import java.io.IOException
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.util.Collections
@@ -192,9 +193,13 @@ class ScanViewModel @Inject constructor(
 
     fun checkIfSensorIsCreated(sensorID: String) {
         viewModelScope.launch {
-            // Needs a stored auth token, and a serial number that parses as an Int.
-            val getSIResponse =
+            // Needs a stored auth token, and a serial number that parses as an Int; without them, or
+            // without the network, there is nothing to offer, as for "Error".
+            val getSIResponse = try {
                 api.getSI("Bearer ${sharedPreferencesManager.authToken!!.token}", sensorID.toInt(), getIpvAddress())
+            } catch (e: Exception) {
+                return@launch
+            }
             LoggingUtil.i("getSIResponse", getSIResponse.body().toString())
             // Only a "Success" response goes on to the account check. "Error" means the sensor is
             // not registered.
@@ -208,10 +213,13 @@ class ScanViewModel @Inject constructor(
 
     fun checkIfSensorIsLinkedToCurrentAccount(sensorID: String) {
         viewModelScope.launch {
-            val getListResponse =
+            val getListResponse = try {
                 api.getSensorsListAgregated(
                     "Bearer ${sharedPreferencesManager.authToken!!.token}", sharedPreferencesManager.accessToken, getIpvAddress()
                 )
+            } catch (e: IOException) {
+                return@launch
+            }
             LoggingUtil.i("getListResponse", getListResponse.body().toString())
             // The linked check searches the response body's text for "=<id>,"; for sensor 42,
             // "=42," matches but "=142," and "=420," do not.
@@ -229,10 +237,15 @@ class ScanViewModel @Inject constructor(
 
     fun linkSensorToAccount(sensorID: String) {
         viewModelScope.launch {
-            val pcsilinkResponse = api.linkPCtoSI(
-                "Bearer ${sharedPreferencesManager.authToken!!.token}",
-                sharedPreferencesManager.accessToken, sensorID, getIpvAddress()
-            )
+            val pcsilinkResponse = try {
+                api.linkPCtoSI(
+                    "Bearer ${sharedPreferencesManager.authToken!!.token}",
+                    sharedPreferencesManager.accessToken, sensorID, getIpvAddress()
+                )
+            } catch (e: IOException) {
+                sensorWasLinkedToAccountMessage.emit(resources.getString(R.string.error_has_occured))
+                return@launch
+            }
             // Anything other than HTTP success with a "Success" body gives the generic error
             // message.
             if (pcsilinkResponse.isSuccessful && pcsilinkResponse.body()?.response == "Success")

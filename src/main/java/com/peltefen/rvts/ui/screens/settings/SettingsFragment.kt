@@ -452,22 +452,26 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>(Fragment
     /**
      * NfcAdapter calls this on a worker thread, not the main thread. A successful write finishes
      * either the BS or the SI setup for ndeF1's SN. A failed write shows an error and closes the
-     * prompt.
+     * prompt, on the main thread.
      */
     override fun onTagDiscovered(tag: Tag) {
         if(tagType == TagType.BaseStation) {
             if (viewModel.writeTag(tag, tagType)) {
                 viewModel.finishSettingUpBaseStation(args.ndefMessages!!.ndeF1.SN)
             } else {
-                showReadingTagErrorSnackbar()
-                hideNfcDialog()
+                Handler(Looper.getMainLooper()).post {
+                    showReadingTagErrorSnackbar()
+                    hideNfcDialog()
+                }
             }
         } else {
             if (viewModel.writeTag(tag, tagType)) {
                 viewModel.finishSettingUpSensor(args.ndefMessages!!.ndeF1.SN)
             } else {
-                showReadingTagErrorSnackbar()
-                hideNfcDialog()
+                Handler(Looper.getMainLooper()).post {
+                    showReadingTagErrorSnackbar()
+                    hideNfcDialog()
+                }
             }
         }
     }

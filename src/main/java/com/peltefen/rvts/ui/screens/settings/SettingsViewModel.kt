@@ -311,12 +311,17 @@ class SettingsViewModel @Inject constructor(
         // dialog, so any new branch must emit false too, or the dialog stays up.
         viewModelScope.launch {
             showingLoadingDialog.emit(true)
-            val responseSI =
+            val responseSI = try {
                 api.getSI(
                     "Bearer ${sharedPreferencesManager.authToken!!.token}",
                     sensorID.toInt(),
                     getIpvAddress()
                 )
+            } catch (e: IOException) {
+                showingLoadingDialog.emit(false)
+                liveToast.emit(resources.getString(R.string.response_si_post_unsuccessful))
+                return@launch
+            }
 
             // body()!! throws if a successful response has no body. The "Error" branch relies on
             // the same non-null body.
@@ -338,13 +343,18 @@ class SettingsViewModel @Inject constructor(
      */
     private fun linkSensorToAccount(sensorID: String, settingsData: SettingsData) {
         viewModelScope.launch {
-            val response =
+            val response = try {
                 api.linkPCtoSI(
                     "Bearer ${sharedPreferencesManager.authToken!!.token}",
                     sharedPreferencesManager.accessToken,
                     sensorID,
                     getIpvAddress()
                 )
+            } catch (e: IOException) {
+                showingLoadingDialog.emit(false)
+                liveToast.emit(resources.getString(R.string.response_si_post_unsuccessful))
+                return@launch
+            }
             LoggingUtil.i("pcsilinkResponse", "${response.body()}")
 
             // An "Error" body also leads on to the update, whatever the HTTP status. Only other
@@ -363,41 +373,47 @@ class SettingsViewModel @Inject constructor(
 
     private fun updateSensor(sensorID: String, settingsData: SettingsData) {
         viewModelScope.launch {
-            val sensorUpdateResponse = api.updateSI(
-                "Bearer ${sharedPreferencesManager.authToken!!.token}",
-                sensorID, //sid
-                getIpvAddress(), //ipaddr
-                0, // unmMinSensorValue
-                /**comPeriod, periodValue*/
-                settingsData.periodCom + 5,
-                settingsData.periodCom,
-                /**hysteresisValue, lowerBound*/
-                settingsData.hysteresis ?: 1,
-                settingsData.lowerBound ?: 10,
-                /**tempMaxSensorValue, upperBound*/
-                settingsData.upperBound ?: 20,
-                settingsData.tempMinAlertValue,
-                settingsData.tempMaxAlertValue,
-                settingsData.humidMinAlertValue,
-                settingsData.humidMaxAlertValue,
-                80,80,
-                settingsData.isHumidityRequired,
-                true,
-                when (settingsData.type) {
-                    SurveyModes.Periodic -> {
-                        "period"
-                    }
+            val sensorUpdateResponse = try {
+                api.updateSI(
+                    "Bearer ${sharedPreferencesManager.authToken!!.token}",
+                    sensorID, //sid
+                    getIpvAddress(), //ipaddr
+                    0, // unmMinSensorValue
+                    /**comPeriod, periodValue*/
+                    settingsData.periodCom + 5,
+                    settingsData.periodCom,
+                    /**hysteresisValue, lowerBound*/
+                    settingsData.hysteresis ?: 1,
+                    settingsData.lowerBound ?: 10,
+                    /**tempMaxSensorValue, upperBound*/
+                    settingsData.upperBound ?: 20,
+                    settingsData.tempMinAlertValue,
+                    settingsData.tempMaxAlertValue,
+                    settingsData.humidMinAlertValue,
+                    settingsData.humidMaxAlertValue,
+                    80,80,
+                    settingsData.isHumidityRequired,
+                    true,
+                    when (settingsData.type) {
+                        SurveyModes.Periodic -> {
+                            "period"
+                        }
 
-                    SurveyModes.Range -> {
-                        "periodlimit"
-                    }
+                        SurveyModes.Range -> {
+                            "periodlimit"
+                        }
 
-                    SurveyModes.Sensitivity -> {
-                        "periodsens"
-                    }
-                },
-                currentTime
-            )
+                        SurveyModes.Sensitivity -> {
+                            "periodsens"
+                        }
+                    },
+                    currentTime
+                )
+            } catch (e: IOException) {
+                showingLoadingDialog.emit(false)
+                liveToast.emit(resources.getString(R.string.response_si_post_unsuccessful))
+                return@launch
+            }
             LoggingUtil.i(
                 "update sensor",
                 """outerSId = sensorID,
@@ -440,25 +456,31 @@ class SettingsViewModel @Inject constructor(
      */
     private fun createSensor(sensorID: String, settingsData: SettingsData) {
         viewModelScope.launch {
-            val createSIResponse = api.createSI(
-                "Bearer ${sharedPreferencesManager.authToken!!.token}",
-                (sharedPreferencesManager.accessToken),
-                sensorID.toInt(),
-                getIpvAddress(),
-                0,
-               settingsData.periodCom,
-                settingsData.lowerBound,
-                settingsData.upperBound,
-                settingsData.hysteresis,
-                settingsData.tempMinAlertValue,
-                settingsData.tempMaxAlertValue,
-                settingsData.humidMinAlertValue,
-                settingsData.humidMaxAlertValue,
-                settingsData.workingTimeEnd,
-                settingsData.workingTimeStart,
-                settingsData.isHumidityRequired
+            val createSIResponse = try {
+                api.createSI(
+                    "Bearer ${sharedPreferencesManager.authToken!!.token}",
+                    (sharedPreferencesManager.accessToken),
+                    sensorID.toInt(),
+                    getIpvAddress(),
+                    0,
+                   settingsData.periodCom,
+                    settingsData.lowerBound,
+                    settingsData.upperBound,
+                    settingsData.hysteresis,
+                    settingsData.tempMinAlertValue,
+                    settingsData.tempMaxAlertValue,
+                    settingsData.humidMinAlertValue,
+                    settingsData.humidMaxAlertValue,
+                    settingsData.workingTimeEnd,
+                    settingsData.workingTimeStart,
+                    settingsData.isHumidityRequired
 
-            )
+                )
+            } catch (e: IOException) {
+                showingLoadingDialog.emit(false)
+                liveToast.emit(resources.getString(R.string.response_si_post_unsuccessful))
+                return@launch
+            }
             LoggingUtil.i(
                 "create sensor",
                 """                outerSId = ${sensorID.toInt()},
@@ -517,12 +539,17 @@ class SettingsViewModel @Inject constructor(
 
         viewModelScope.launch {
             showingLoadingDialog.emit(true)
-            val responseBS =
+            val responseBS = try {
                 api.getBS(
                     "Bearer ${sharedPreferencesManager.authToken!!.token}",
                     baseStationID.toInt(),
                     getIpvAddress()
                 )
+            } catch (e: IOException) {
+                showingLoadingDialog.emit(false)
+                liveToast.emit(resources.getString(R.string.response_bs_post_unsuccessful))
+                return@launch
+            }
             if (responseBS.isSuccessful && responseBS.body()!!.response == "Success") {
                 linkBaseStationToAccount(baseStationID, basestationJson)
             } else if (responseBS.isSuccessful && responseBS.body()!!.response == "Error") {
@@ -539,13 +566,18 @@ class SettingsViewModel @Inject constructor(
      */
     private fun createBaseStation(baseStationID: String, conf: String) {
         viewModelScope.launch {
-            val responseBSLink =
+            val responseBSLink = try {
                 api.createBS(
                     "Bearer ${sharedPreferencesManager.authToken!!.token}",
                     (sharedPreferencesManager.accessToken),
                     baseStationID.toInt(),
                     getIpvAddress()
                 )
+            } catch (e: IOException) {
+                showingLoadingDialog.emit(false)
+                liveToast.emit(resources.getString(R.string.response_bs_post_unsuccessful))
+                return@launch
+            }
             if (responseBSLink.isSuccessful && responseBSLink.body()!!.response == "Success") {
                 showingLoadingDialog.emit(false)
                 liveToast.emit(resources.getString(R.string.response_bs_post_successful))
@@ -558,13 +590,18 @@ class SettingsViewModel @Inject constructor(
 
     private fun linkBaseStationToAccount(baseStationID: String, conf: String) {
         viewModelScope.launch {
-            val responseSILink =
+            val responseSILink = try {
                 api.linkPCtoBS(
                     "Bearer ${sharedPreferencesManager.authToken!!.token}",
                     sharedPreferencesManager.accessToken,
                     baseStationID,
                     getIpvAddress()
                 )
+            } catch (e: IOException) {
+                showingLoadingDialog.emit(false)
+                liveToast.emit(resources.getString(R.string.response_bs_post_unsuccessful))
+                return@launch
+            }
 
             if (responseSILink.isSuccessful && responseSILink.body()!!.response == "Success") {
                 updateBS(baseStationID, conf)
@@ -582,12 +619,17 @@ class SettingsViewModel @Inject constructor(
      */
     private fun updateBS(baseStationID: String, conf: String) {
         viewModelScope.launch {
-            val responseBS =
+            val responseBS = try {
                 api.updateBS(
                     "Bearer ${sharedPreferencesManager.authToken!!.token}",
                     baseStationID,
                     getIpvAddress()
                 )
+            } catch (e: IOException) {
+                showingLoadingDialog.emit(false)
+                liveToast.emit(resources.getString(R.string.response_bs_post_unsuccessful))
+                return@launch
+            }
 
             if (responseBS.isSuccessful && responseBS.body()!!.response == "Success") {
                 showingLoadingDialog.emit(false)
