@@ -1,6 +1,7 @@
 package com.peltefen.rvts.nfc
 
 import android.graphics.Bitmap
+import android.provider.MediaStore
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import standin.host.AndroidHost
 import standin.nfc.NfcTagStandIn
@@ -163,6 +165,7 @@ class NfcScanTest {
         run.waitForText(run.string(R.string.upload_image_text))
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         run.pickPicture(R.id.upload_image_container, png)
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(run.activity).nextStartedActivity.data)
         run.tap(run.string(R.string.apply), thenMs = 1000)
         assertNull(sensor.image)
         run.view<EditText>(R.id.upload_image_descr_tiet).setText("У входа")
@@ -244,5 +247,12 @@ class NfcScanTest {
         run.tap(run.string(R.string.erase_flash_card))
         tag.tap()
         run.waitFor { tag.archive.isEmpty() }
+        run.view<EditText>(R.id.change_sn_tiet).setText("6666")
+        run.tap(run.string(R.string.write))
+        run.activity.onBackPressed() // left with an operation chosen: a later tap writes nothing
+        run.waitForLabel("fragment_account")
+        tag.tap()
+        AndroidHost.runFor(500)
+        assertEquals("5555", JsonParser.parseString(tag.texts()[1]).asJsonObject["SN"].asString)
     }
 }

@@ -37,7 +37,7 @@ class ModerFragment : BaseFragment<FragmentModerBinding>(FragmentModerBinding::i
         binding.apply {
             changeSnCv.setOnClickListener {
                 // Reader mode is switched off before a new operation is chosen. It comes back on
-                // only when the status flow emits Tap.
+                // when the status flow emits Tap, and in onStart.
                 NFCManager.disableReaderMode(requireContext(), requireActivity())
                 viewModel.onCheckNFC(true)
                 // The serial number is read once, at click time. Later edits to the field are not
@@ -90,6 +90,19 @@ class ModerFragment : BaseFragment<FragmentModerBinding>(FragmentModerBinding::i
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Tags reach this screen only while it is started: the chosen operation is armed again here.
+        if (requiredWritingType != -1) {
+            NFCManager.enableReaderMode(requireContext(), requireActivity(), this, viewModel.getNFCFlags(), viewModel.getExtras())
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        NFCManager.disableReaderMode(requireContext(), requireActivity())
+    }
+
     override fun onTagDiscovered(tag: Tag) {
         // Runs once per tag seen while reader mode is on. The chosen operation is not cleared
         // afterwards, so each further tag repeats it until another card is pressed. With -1 no
@@ -124,7 +137,8 @@ class ModerFragment : BaseFragment<FragmentModerBinding>(FragmentModerBinding::i
     }
 
     private fun showSnackbar(message: String) {
-        CustomSnackbar(resources).showSnackbar(binding.root, message)
+        // onTagDiscovered calls this on a worker thread; the snackbar belongs to the main one.
+        requireActivity().runOnUiThread { CustomSnackbar(resources).showSnackbar(binding.root, message) }
     }
 
 }

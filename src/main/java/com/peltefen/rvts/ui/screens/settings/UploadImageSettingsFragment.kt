@@ -53,7 +53,7 @@ class UploadImageSettingsFragment: DialogFragment() {
                 inputStream = requireActivity().contentResolver.openInputStream(uri!!)!!
                 // The preview decodes a stream of its own: decoding reads a stream to its end, and
                 // the upload sends inputStream as it is.
-                bitmap = BitmapFactory.decodeStream(requireActivity().contentResolver.openInputStream(uri))
+                requireActivity().contentResolver.openInputStream(uri)!!.use { bitmap = BitmapFactory.decodeStream(it) }
                 binding.uploadImageImage.setImageBitmap(bitmap)
 
             }
@@ -89,7 +89,7 @@ class UploadImageSettingsFragment: DialogFragment() {
 
         binding.uploadImageContainer.setOnClickListener{
             val pickImg = Intent(Intent.ACTION_PICK,
-                MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             decodePickedImage.launch(pickImg)
         }
 
