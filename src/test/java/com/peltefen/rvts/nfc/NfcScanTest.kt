@@ -1,6 +1,7 @@
 package com.peltefen.rvts.nfc
 
 import android.graphics.Bitmap
+import android.provider.MediaStore
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import standin.host.AndroidHost
 import standin.nfc.NfcTagStandIn
@@ -45,6 +47,19 @@ class NfcScanTest {
         run.tap(item)
     }
 
+    /** Runs [block]; returns the exceptions no one caught meanwhile, each of which would end the app's process. */
+    private fun crashesOf(block: () -> Unit): List<Throwable> {
+        val crashes = mutableListOf<Throwable>()
+        val system = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            block()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(system)
+        }
+        return crashes
+    }
+
     @Test
     fun readingATagDescribesItAndASensorOfAnotherAccountCanBeLinked() {
         run.backend.addDevice(true, 4242)
@@ -59,6 +74,40 @@ class NfcScanTest {
         run.tap(run.string(R.string.link_sensor_to_an_account))
         run.waitForText(run.string(R.string.sensor_successfully_linked_to_account))
         assertEquals(setOf(4242), run.backend.accounts().single().sensors)
+    }
+
+    @Test
+    fun withoutTheNetworkATagIsStillDescribedAndALinkFailsAsARefusedOneDoes() {
+        run.backend.addDevice(true, 4247)
+        run.start()
+        NfcTagStandIn.sensor("4247", st = "ON").tap()
+        scanShows("Обнаружен датчик\nСерийный номер: 4247")
+        assertEquals(listOf<Throwable>(), crashesOf {
+            run.backend.stop()
+            run.tap(run.string(R.string.link_sensor_to_an_account))
+            run.waitForText(run.string(R.string.error_has_occured))
+            NfcTagStandIn.sensor("4248").tap()
+            scanShows("Обнаружен датчик\nСерийный номер: 4248")
+        })
+    }
+
+    @Test
+    fun aTapReArmsTheReaderOnlyWhileTheScanScreenIsInFront() {
+        run.start()
+        val tag = NfcTagStandIn.sensor("4249", st = "ON")
+        tag.tap()
+        run.waitFor { scanText().startsWith("Обнаружен датчик") }
+        run.drawer(2) // within 4 s of the tap: the upload screen's reader must stay armed
+        run.waitForLabel("fragment_upload_data")
+        AndroidHost.runFor(4200)
+        tag.tap()
+        assertEquals("""{"ARCHIVE": "INFO", "PASS": "1111"}""", tag.written)
+        run.drawer(1)
+        run.waitForLabel("fragment_scan")
+        NfcTagStandIn.sensor("4252", st = "ON").tap()
+        run.waitFor { scanText().startsWith("Обнаружен датчик") }
+        run.controller.pause().stop().destroy() // the app is closed within 4 s of the tap
+        AndroidHost.runFor(4200)
     }
 
     @Test
@@ -116,6 +165,7 @@ class NfcScanTest {
         run.waitForText(run.string(R.string.upload_image_text))
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         run.pickPicture(R.id.upload_image_container, png)
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(run.activity).nextStartedActivity.data)
         run.tap(run.string(R.string.apply), thenMs = 1000)
         assertNull(sensor.image)
         run.view<EditText>(R.id.upload_image_descr_tiet).setText("У входа")
@@ -151,6 +201,30 @@ class NfcScanTest {
     }
 
     @Test
+    fun configuringWithoutTheNetworkEndsAsARefusedReplyDoes() {
+        prefs.saveMasterAccCondition(true)
+        run.start()
+        val sensor = NfcTagStandIn.sensor("4251")
+        val station = NfcTagStandIn.baseStation("7003")
+        assertEquals(listOf<Throwable>(), crashesOf {
+            for ((tag, refused) in listOf(sensor to R.string.response_si_post_unsuccessful, station to R.string.response_bs_post_unsuccessful)) {
+                tag.tap()
+                scanShows("Обнаружен")
+                run.backend.stop()
+                run.tap(run.string(R.string.configure))
+                run.waitForLabel("fragment_settings")
+                pick(R.id.period_settings, run.string(R.string.min_30))
+                run.tap(run.string(R.string.finish))
+                run.waitForText(run.string(R.string.attach_and_hold_the_phone))
+                tag.tap()
+                run.waitForText(run.string(refused))
+                run.waitForLabel("fragment_scan")
+                run.waitFor { run.activity.supportFragmentManager.findFragmentByTag("loading_from_settings") == null }
+            }
+        })
+    }
+
+    @Test
     fun serviceModeWritesASerialNumberAResetAndAFlashEraseWithTheNextTaps() {
         run.start()
         val tag = NfcTagStandIn.sensor("4246", st = "ON")
@@ -173,5 +247,12 @@ class NfcScanTest {
         run.tap(run.string(R.string.erase_flash_card))
         tag.tap()
         run.waitFor { tag.archive.isEmpty() }
+        run.view<EditText>(R.id.change_sn_tiet).setText("6666")
+        run.tap(run.string(R.string.write))
+        run.activity.onBackPressed() // left with an operation chosen: a later tap writes nothing
+        run.waitForLabel("fragment_account")
+        tag.tap()
+        AndroidHost.runFor(500)
+        assertEquals("5555", JsonParser.parseString(tag.texts()[1]).asJsonObject["SN"].asString)
     }
 }
