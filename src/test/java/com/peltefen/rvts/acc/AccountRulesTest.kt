@@ -2,20 +2,27 @@ package com.peltefen.rvts.acc
 
 import android.view.ContextThemeWrapper
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.example.rvts.R
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.card.MaterialCardView
 import com.google.gson.Gson
 import com.peltefen.rvts.AppRun
 import com.peltefen.rvts.data.api.models.GetNotificationHistoryResultList
+import com.peltefen.rvts.data.api.models.ResultBSLA
 import com.peltefen.rvts.data.api.models.ResultSILA
 import com.peltefen.rvts.data.managers.SharedPreferencesManager
 import com.peltefen.rvts.ui.screens.acc.AccountNotificationsFragmentAdapter
 import com.peltefen.rvts.ui.screens.acc.AccountRecyclerAdapter
+import com.peltefen.rvts.ui.screens.acc.OnRecyclerItemClickListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,11 +61,69 @@ class AccountRulesTest {
             }
             assertEquals("05.03.2024 13:07:09", sensorRow("Tue, 05 Mar 2024 10:07:09 GMT"))
             assertEquals("", sensorRow(null))
+            assertEquals("", sensorRow("2024-03-05 10:07:09"))
             assertEquals("05-03-2024 13:07:09", alertRow("Tue, 05 Mar 2024 10:07:09 GMT"))
             assertEquals("", alertRow("2024-03-05 10:07:09"))
         } finally {
             TimeZone.setDefault(zone)
         }
+    }
+
+    @Test
+    fun aRowBoundAgainShowsOnlyItsNewItemAndATapNamesItsPositionNow() {
+        val context = ContextThemeWrapper(app, R.style.Theme_RVTS)
+        val adapter = AccountRecyclerAdapter(true, context)
+        val taps = mutableListOf<Int>()
+        adapter.setOnItemClickListener(object : OnRecyclerItemClickListener {
+            override fun onItemClick(position: Int) { taps += position }
+            override fun onLongItemClick(position: Int) {}
+        })
+        val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); itemAnimator = null }
+        list.adapter = adapter
+        val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+        fun layout() = list.run { measure(exactly(1080), exactly(2000)); layout(0, 0, 1080, 2000) }
+        fun sensor(id: Int, name: String?, value: String, color: String) = Gson().fromJson(
+            """{"sensor_id":$id,"name":${Gson().toJson(name)},"temperature":"$value","humidity":"$value","color_t":"$color","color_h":"$color"}""",
+            ResultSILA::class.java)
+        // A base station without a voltage, then a nameless sensor with warnings, which the master selects.
+        val items = mutableListOf<Any>(Gson().fromJson("""{"bs_id":7,"bat_voltage":"Нет информации"}""", ResultBSLA::class.java),
+            sensor(101, null, "35", "red"))
+        adapter.submitList(items)
+        layout()
+        val (first, second) = listOf(list.getChildAt(0), list.getChildAt(1))
+        second.performLongClick()
+
+        // The same two rows then show a named sensor each, the second with normal but unknown values.
+        items[0] = sensor(102, "Склад", "20", "green")
+        items[1] = sensor(103, "Погреб", "Нет информации", "")
+        adapter.notifyItemRangeChanged(0, 2)
+        layout()
+        assertSame(first, list.getChildAt(0))
+        assertSame(second, list.getChildAt(1))
+        for (id in listOf(R.id.item_bs_or_si_temperature_container, R.id.item_bs_or_si_separator1, R.id.item_bs_or_si_humidity_container)) {
+            assertEquals(View.VISIBLE, first.findViewById<View>(id).visibility)
+        }
+        assertEquals(app.getString(R.string.humidity_), first.findViewById<TextView>(R.id.item_bs_or_si_humidity_text).text)
+        assertEquals("20%", first.findViewById<TextView>(R.id.item_bs_or_si_humidity).text.toString())
+        val title = first.findViewById<TextView>(R.id.item_bs_or_si_tv).layoutParams as ViewGroup.MarginLayoutParams
+        assertEquals(listOf(0, 0, 0, 0), listOf(title.leftMargin, title.topMargin, title.rightMargin, title.bottomMargin))
+        for ((row, id) in listOf(first to "102", second to "103")) {
+            assertEquals(View.VISIBLE, row.findViewById<View>(R.id.item_bs_or_si_id).visibility)
+            assertEquals(id, row.findViewById<TextView>(R.id.item_bs_or_si_id).text)
+        }
+        for (value in listOf(R.id.item_bs_or_si_temperature, R.id.item_bs_or_si_humidity)) {
+            assertEquals("", second.findViewById<TextView>(value).text.toString())
+            assertEquals(context.getColor(R.color.dark_text_color), second.findViewById<TextView>(value).currentTextColor)
+        }
+        assertEquals(context.getColor(R.color.transparent),
+            second.findViewById<MaterialCardView>(R.id.card_view_item_bs_or_si).cardBackgroundColor.defaultColor)
+
+        // The first row goes; a tap on the row below it then opens the item now at position 0.
+        items.removeAt(0)
+        adapter.notifyItemRemoved(0)
+        layout()
+        list.getChildAt(0).performClick()
+        assertEquals(listOf(0), taps)
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.example.rvts.databinding.ItemBsOrSiBinding
 import com.google.android.material.card.MaterialCardView
 import com.peltefen.rvts.data.api.models.ResultBSLA
 import com.peltefen.rvts.data.api.models.ResultSILA
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -41,6 +42,12 @@ class AccountRecyclerAdapter(private val isMaster: Boolean, val context: Context
         * Sensor data binding
         * */
         fun bind(item: ResultSILA) = with(binding) {
+            // A recycled row may have shown a base station: its sensor rows and label come back.
+            itemBsOrSiTemperatureContainer.visibility = View.VISIBLE
+            itemBsOrSiSeparator1.visibility = View.VISIBLE
+            itemBsOrSiHumidityContainer.visibility = View.VISIBLE
+            itemBsOrSiHumidityText.text = context!!.resources.getString(R.string.humidity_)
+
             // Metka / Name
             if (item.name == null) {
                 // Without a name, the sensor id becomes the title and the separate id line is
@@ -60,6 +67,11 @@ class AccountRecyclerAdapter(private val isMaster: Boolean, val context: Context
             } else {
                 itemBsOrSiTv.text = item.name.toString()
                 itemBsOrSiId.text = item.sensorId.toString()
+                itemBsOrSiId.visibility = View.VISIBLE
+                // The layout's margins, which a nameless row changed.
+                val param = itemBsOrSiTv.layoutParams as ViewGroup.MarginLayoutParams
+                param.setMargins(0, 0, 0, 0)
+                itemBsOrSiTv.layoutParams = param
             }
 
             // Date
@@ -67,8 +79,8 @@ class AccountRecyclerAdapter(private val isMaster: Boolean, val context: Context
 
             // Temperature
             if (item.colorT == "yellow") {
-                // Only "yellow" and "red" set a text colour. Any other value leaves the current
-                // colour in place.
+                // Only "yellow" and "red" set a warning colour. Any other value takes the layout's
+                // colour.
                 itemBsOrSiTemperature.setTextColor(
                     ResourcesCompat.getColor(context!!.resources, R.color.yellow_notification, null)
                 )
@@ -76,12 +88,17 @@ class AccountRecyclerAdapter(private val isMaster: Boolean, val context: Context
                 itemBsOrSiTemperature.setTextColor(
                     ResourcesCompat.getColor(context!!.resources, R.color.red_notification, null)
                 )
+            } else {
+                itemBsOrSiTemperature.setTextColor(
+                    ResourcesCompat.getColor(context!!.resources, R.color.dark_text_color, null)
+                )
             }
 
-            // Values of 7 or more characters are not written, so the view keeps the text it
-            // already had.
+            // Values of 7 or more characters (such as "Нет информации") show as blank.
             if (item.temperature.length < 7){
                 itemBsOrSiTemperature.text = item.temperature + "°C"
+            } else {
+                itemBsOrSiTemperature.text = ""
             }
 
             // Humidity
@@ -93,10 +110,16 @@ class AccountRecyclerAdapter(private val isMaster: Boolean, val context: Context
                 itemBsOrSiHumidity.setTextColor(
                     ResourcesCompat.getColor(context!!.resources, R.color.red_notification, null)
                 )
+            } else {
+                itemBsOrSiHumidity.setTextColor(
+                    ResourcesCompat.getColor(context!!.resources, R.color.dark_text_color, null)
+                )
             }
 
             if (item.humidity.length < 7){
                 itemBsOrSiHumidity.text = item.humidity + "%"
+            } else {
+                itemBsOrSiHumidity.text = ""
             }
 
 
@@ -120,8 +143,12 @@ class AccountRecyclerAdapter(private val isMaster: Boolean, val context: Context
             // This exact string marks a missing voltage. In that case the whole humidity row is
             // hidden instead of being relabelled as voltage.
             if (item.batVoltage != "Нет информации") {
+                itemBsOrSiHumidityContainer.visibility = View.VISIBLE
                 itemBsOrSiHumidityText.text = context!!.resources.getString(R.string.voltage)
                 itemBsOrSiHumidity.text = item.batVoltage + "B"
+                itemBsOrSiHumidity.setTextColor(
+                    ResourcesCompat.getColor(context!!.resources, R.color.dark_text_color, null)
+                )
             } else {
                 itemBsOrSiHumidityContainer.visibility = View.GONE
             }
@@ -151,9 +178,12 @@ class AccountRecyclerAdapter(private val isMaster: Boolean, val context: Context
     override fun onBindViewHolder(holder: DataHolder, position: Int) {
         val currentItem = getItem(position)
         val cardView = holder.itemView.findViewById<MaterialCardView>(R.id.card_view_item_bs_or_si)
+        // A recycled card starts unselected and is listed once, under its new item's kind.
+        cardView.setCardBackgroundColor(ContextCompat.getColor(context!!, R.color.transparent))
+        listOfSensorsCardViews -= cardView
+        listOfBaseStationsCardViews -= cardView
         if (currentItem is ResultSILA) {
             holder.bind(currentItem)
-            // The card is added on every bind, so one card can appear more than once in the list.
             listOfSensorsCardViews += cardView
         } else if (currentItem is ResultBSLA) {
             holder.bind(currentItem)
@@ -177,15 +207,17 @@ class AccountRecyclerAdapter(private val isMaster: Boolean, val context: Context
             if (ifThereSensorToBeRemoved || ifThereBaseStationToBeRemoved) {
                 flipBackgroundCheckedColor(cardView)
             }
-            // position is the value captured when the item was bound.
-            listener?.onItemClick(position)
+            // The row's position now: rows above it may have been removed since it was bound.
+            val current = holder.bindingAdapterPosition
+            if (current != RecyclerView.NO_POSITION) listener?.onItemClick(current)
         }
 
         /*
         * Долгий тап: вызывается onLongItemClick, у мастера переключается цвет фона карточки
         * */
         holder.itemView.setOnLongClickListener {
-            listener?.onLongItemClick(position)
+            val current = holder.bindingAdapterPosition
+            if (current != RecyclerView.NO_POSITION) listener?.onLongItemClick(current)
             if (isMaster) {
                 flipBackgroundCheckedColor(cardView)
             }
@@ -236,9 +268,13 @@ class AccountRecyclerAdapter(private val isMaster: Boolean, val context: Context
         }
         val inputDate = date // Дата в формате "EEE, dd MMM yyyy HH:mm:ss z"
         // Locale.US is used so that English day and month names parse. Input in another shape
-        // makes parse throw ParseException.
+        // gives an empty string, as a missing date does.
         val inputFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US)
-        val date = inputFormat.parse(inputDate)
+        val date = try {
+            inputFormat.parse(inputDate)
+        } catch (e: ParseException) {
+            return ""
+        }
 
         // The output uses the device's default time zone.
         val outputFormat = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.US)
