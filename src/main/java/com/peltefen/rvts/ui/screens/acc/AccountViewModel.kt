@@ -15,6 +15,7 @@ import com.peltefen.rvts.data.api.models.ResultGetPCResponse
 import com.peltefen.rvts.data.api.models.ResultSILA
 import com.peltefen.rvts.data.managers.SharedPreferencesManager
 import com.peltefen.rvts.utils.LoggingUtil
+import java.io.IOException
 import java.math.BigInteger
 import java.net.Inet4Address
 import java.net.NetworkInterface
@@ -64,18 +65,24 @@ class AccountViewModel @Inject constructor(
             val open_key = sharedPreferencesManager.accessToken
             val ip = getIpvAddress()
 
-            val getListResponse = api.getSensorsListAgregated(token, open_key, ip)
+            // A request that fails on the network (null) takes the failed reply's path.
+            val getListResponse = try {
+                api.getSensorsListAgregated(token, open_key, ip)
+            } catch (e: IOException) {
+                null
+            }
 
-            LoggingUtil.i("getListResponse", getListResponse.body().toString())
+            LoggingUtil.i("getListResponse", getListResponse?.body().toString())
 
             // Both the HTTP status and the body's response field must say success; a 2xx reply
             // with another response value counts as a failure.
-            if (getListResponse.isSuccessful &&
+            if (getListResponse != null && getListResponse.isSuccessful &&
                 getListResponse.body()!!.response == "Success"
             ) {
                 showingLoadingDialog.emit(false)
                 submittedSiList.emit(getListResponse.body()!!.result)
             } else {
+                showingLoadingDialog.emit(false)
                 liveToast.emit(resources.getString(R.string.response_get_si_list_unsuccessful))
             }
         }
@@ -89,16 +96,21 @@ class AccountViewModel @Inject constructor(
             val open_key = sharedPreferencesManager.accessToken
             val ip = getIpvAddress()
 
-            val getListResponse = api.getBaseStationsListAgregated(token, open_key, ip)
+            val getListResponse = try {
+                api.getBaseStationsListAgregated(token, open_key, ip)
+            } catch (e: IOException) {
+                null
+            }
 
-            LoggingUtil.i("getListResponse", getListResponse.body().toString())
+            LoggingUtil.i("getListResponse", getListResponse?.body().toString())
 
-            if (getListResponse.isSuccessful &&
+            if (getListResponse != null && getListResponse.isSuccessful &&
                 getListResponse.body()!!.response == "Success"
             ) {
                 showingLoadingDialog.emit(false)
                 submittedBsList.emit(getListResponse.body()!!.result)
             } else {
+                showingLoadingDialog.emit(false)
                 liveToast.emit(resources.getString(R.string.response_get_bs_list_unsuccessful))
             }
         }
@@ -112,16 +124,20 @@ class AccountViewModel @Inject constructor(
             val count = 50
             val offset = 0
 
-            val getListResponse = api.getNotificationsHistory(token, open_key, count, offset)
+            val getListResponse = try {
+                api.getNotificationsHistory(token, open_key, count, offset)
+            } catch (e: IOException) {
+                null
+            }
 
-            LoggingUtil.i("getListResponse", getListResponse.body().toString())
+            LoggingUtil.i("getListResponse", getListResponse?.body().toString())
 
-            if (getListResponse.isSuccessful &&
+            if (getListResponse != null && getListResponse.isSuccessful &&
                 getListResponse.body()!!.response == "Success"
             ) {
                 submittedNotificationsList.emit(getListResponse.body()!!.result.alertList)
             } else {
-                liveToast.emit(resources.getString(R.string.response_get_bs_list_unsuccessful))
+                liveToast.emit(resources.getString(R.string.response_get_notifications_list_unsuccessful))
             }
         }
     }
@@ -134,13 +150,17 @@ class AccountViewModel @Inject constructor(
             val open_key = sharedPreferencesManager.accessToken
             val ip = getIpvAddress()
 
-            val getPCResponse = api.getPC(
-                token,
-                open_key,
-                ip
-            )
+            val getPCResponse = try {
+                api.getPC(
+                    token,
+                    open_key,
+                    ip
+                )
+            } catch (e: IOException) {
+                null
+            }
 
-            if (getPCResponse.isSuccessful &&
+            if (getPCResponse != null && getPCResponse.isSuccessful &&
                 getPCResponse.body()!!.response == "Success"
             ) {
                 showingLoadingDialog.emit(false)
@@ -159,6 +179,7 @@ class AccountViewModel @Inject constructor(
                 // succeeded.
                 getMasterAccInfo()
             } else {
+                showingLoadingDialog.emit(false)
                 liveToast.emit(resources.getString(R.string.response_get_pc_unsuccessful))
                 getMasterAccInfo()
             }
@@ -177,16 +198,20 @@ class AccountViewModel @Inject constructor(
             val open_key = sharedPreferencesManager.accessToken
             val ip = getIpvAddress()
 
-            val updatePCResponse = api.updatePC(
-                TOKEN = token,
-                openKey = open_key,
-                p_name = accName,
-                rights = "full",
-                p_description = "",
-                user_ip = ip
-            )
+            val updatePCResponse = try {
+                api.updatePC(
+                    TOKEN = token,
+                    openKey = open_key,
+                    p_name = accName,
+                    rights = "full",
+                    p_description = "",
+                    user_ip = ip
+                )
+            } catch (e: IOException) {
+                null
+            }
 
-            if (updatePCResponse.isSuccessful &&
+            if (updatePCResponse != null && updatePCResponse.isSuccessful &&
                 updatePCResponse.body()!!.response == "Success"
             ) {
                 getPC()
@@ -200,16 +225,20 @@ class AccountViewModel @Inject constructor(
             val open_key = sharedPreferencesManager.accessToken
             val ip = getIpvAddress()
 
-            val updatePCResponse = api.updatePC(
-                TOKEN = token,
-                openKey = open_key,
-                p_name = newName,
-                rights = "full",
-                p_description = newDescr,
-                user_ip = ip
-            )
+            val updatePCResponse = try {
+                api.updatePC(
+                    TOKEN = token,
+                    openKey = open_key,
+                    p_name = newName,
+                    rights = "full",
+                    p_description = newDescr,
+                    user_ip = ip
+                )
+            } catch (e: IOException) {
+                null
+            }
 
-            if (updatePCResponse.isSuccessful &&
+            if (updatePCResponse != null && updatePCResponse.isSuccessful &&
                 updatePCResponse.body()!!.response == "Success"
             ) {
                 liveToast.emit(resources.getString(R.string.response_update_pc_successful))
@@ -226,15 +255,19 @@ class AccountViewModel @Inject constructor(
             val token = "Bearer ${sharedPreferencesManager.authToken!!.token}"
             val ip = getIpvAddress()
 
-            val deleteSIResponse = api.deleteSI(
-                authorization = token,
-                outerSId = id,
-                ipAddr = ip
-            )
+            val deleteSIResponse = try {
+                api.deleteSI(
+                    authorization = token,
+                    outerSId = id,
+                    ipAddr = ip
+                )
+            } catch (e: IOException) {
+                null
+            }
 
-            LoggingUtil.i("deleteSI", deleteSIResponse.body().toString())
+            LoggingUtil.i("deleteSI", deleteSIResponse?.body().toString())
 
-            if (deleteSIResponse.isSuccessful &&
+            if (deleteSIResponse != null && deleteSIResponse.isSuccessful &&
                 deleteSIResponse.body()!!.response == "Success"
             ) {
                 liveToast.emit(resources.getString(R.string.delete_successful))
@@ -252,15 +285,19 @@ class AccountViewModel @Inject constructor(
             val token = "Bearer ${sharedPreferencesManager.authToken!!.token}"
             val ip = getIpvAddress()
 
-            val deleteBSResponse = api.deleteBS(
-                authorization = token,
-                outerBsId = id,
-                ipAddr = ip
-            )
+            val deleteBSResponse = try {
+                api.deleteBS(
+                    authorization = token,
+                    outerBsId = id,
+                    ipAddr = ip
+                )
+            } catch (e: IOException) {
+                null
+            }
 
-            LoggingUtil.i("deleteBS", deleteBSResponse.body().toString())
+            LoggingUtil.i("deleteBS", deleteBSResponse?.body().toString())
 
-            if (deleteBSResponse.isSuccessful &&
+            if (deleteBSResponse != null && deleteBSResponse.isSuccessful &&
                 deleteBSResponse.body()!!.response == "Success"
             ) {
                 liveToast.emit(resources.getString(R.string.delete_successful))
@@ -279,16 +316,20 @@ class AccountViewModel @Inject constructor(
             val si_id = siID.toInt()
             val ip = getIpvAddress()
 
-            val bssilinkResponse = api.linkBStoSI(
-                authorization = token,
-                outerBsId = bs_id,
-                outerSId = si_id,
-                ipAddr = ip
-            )
+            val bssilinkResponse = try {
+                api.linkBStoSI(
+                    authorization = token,
+                    outerBsId = bs_id,
+                    outerSId = si_id,
+                    ipAddr = ip
+                )
+            } catch (e: IOException) {
+                null
+            }
 
-            LoggingUtil.i("bssilinkResponse", bssilinkResponse.body().toString())
+            LoggingUtil.i("bssilinkResponse", bssilinkResponse?.body().toString())
 
-            if (bssilinkResponse.isSuccessful &&
+            if (bssilinkResponse != null && bssilinkResponse.isSuccessful &&
                 bssilinkResponse.body()!!.response == "Success"
             ) {
                 LoggingUtil.i("linkBStoSI", "Success")
@@ -303,17 +344,21 @@ class AccountViewModel @Inject constructor(
             val token = "Bearer ${sharedPreferencesManager.authToken!!.token}"
             val ip = getIpvAddress()
 
-            val updateSensorNameResponse = api.updateSensorName(
-                authorization = token,
-                outerSId = siID,
-                sensorName = name,
-                sensorDescr = descr,
-                ipAddr = ip
-            )
+            val updateSensorNameResponse = try {
+                api.updateSensorName(
+                    authorization = token,
+                    outerSId = siID,
+                    sensorName = name,
+                    sensorDescr = descr,
+                    ipAddr = ip
+                )
+            } catch (e: IOException) {
+                null
+            }
 
-            LoggingUtil.i("updateSensorNameResponse", updateSensorNameResponse.body().toString())
+            LoggingUtil.i("updateSensorNameResponse", updateSensorNameResponse?.body().toString())
 
-            if (updateSensorNameResponse.isSuccessful &&
+            if (updateSensorNameResponse != null && updateSensorNameResponse.isSuccessful &&
                 updateSensorNameResponse.body()!!.response == "Success"
             ) {
                 LoggingUtil.i("updateSensorNameResponse", "Success")
@@ -329,15 +374,19 @@ class AccountViewModel @Inject constructor(
             val id = siID.toInt()
             val ip = getIpvAddress()
 
-            val getSIResponse = api.getSI(
-                authorization = token,
-                outerSId = id,
-                ipAddr = ip
-            )
+            val getSIResponse = try {
+                api.getSI(
+                    authorization = token,
+                    outerSId = id,
+                    ipAddr = ip
+                )
+            } catch (e: IOException) {
+                null
+            }
 
-            LoggingUtil.i("getSIResponse", getSIResponse.body().toString())
+            LoggingUtil.i("getSIResponse", getSIResponse?.body().toString())
 
-            if (getSIResponse.isSuccessful &&
+            if (getSIResponse != null && getSIResponse.isSuccessful &&
                 getSIResponse.body()!!.response == "Success"
             ) {
                 val name = getSIResponse.body()!!.sensorName.toString()
@@ -355,13 +404,17 @@ class AccountViewModel @Inject constructor(
             val token = "Bearer ${sharedPreferencesManager.authToken!!.token}"
             val open_key = sharedPreferencesManager.accessToken
 
-            val getSIResponse = api.getSensorGraphs(
-                authorization = token,
-                outerSid = siID,
-                linkId = open_key,
-            )
+            val getSIResponse = try {
+                api.getSensorGraphs(
+                    authorization = token,
+                    outerSid = siID,
+                    linkId = open_key,
+                )
+            } catch (e: IOException) {
+                null
+            }
 
-            if (getSIResponse.isSuccessful &&
+            if (getSIResponse != null && getSIResponse.isSuccessful &&
                 getSIResponse.body() != null
             ) {
                 // Anything that does not start with "[[[" after whitespace removal makes
