@@ -2,6 +2,7 @@ package com.peltefen.rvts.acc
 
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
+import android.os.Parcel
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -22,6 +23,8 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.peltefen.rvts.AppRun
 import com.peltefen.rvts.data.managers.SharedPreferencesManager
 import com.peltefen.rvts.ui.screens.acc.AccountFragment
+import com.peltefen.rvts.ui.screens.acc.AccountShowQRFragment
+import com.peltefen.rvts.ui.screens.acc.AccountShowQRFragmentArgs
 import com.peltefen.rvts.ui.screens.acc.AccountViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -117,6 +120,26 @@ class AccountTest {
         val (values, image) = AndroidHost.gallery.items.single()
         assertEquals("Pictures/RVTS", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         assertEquals(bitmap.width, BitmapFactory.decodeByteArray(image.toByteArray(), 0, image.size()).width)
+
+        // Leaving the app with the code shown: the system parcels the screen's arguments, the code's picture in them.
+        val screen = run.activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view)!!
+            .childFragmentManager.fragments.filterIsInstance<AccountShowQRFragment>().single()
+        val args = Parcel.obtain().run { writeBundle(screen.requireArguments()); setDataPosition(0); readBundle()!! }
+        assertEquals(bitmap.width, AccountShowQRFragmentArgs.fromBundle(args).currentBitmap.bitmap.width)
+    }
+
+    @Test
+    fun withoutANetworkTheListsAndSettingsEndAsAFailedReplyDoes() {
+        openAccount()
+        val viewModel = ViewModelProvider(run.activity)[AccountViewModel::class.java]
+        run.backend.stop()
+        pullToRefresh()
+        run.waitFor { run.activity.findViewById<View>(R.id.account_cpi).visibility == View.GONE && !viewModel.showingLoadingDialog.value }
+
+        openMenu(R.string.settings)
+        run.waitForText(run.string(R.string.response_get_pc_unsuccessful))
+        assertFalse(viewModel.showingLoadingDialog.value)
+        assertEquals(View.GONE, run.activity.findViewById<View>(R.id.account_settings_cpi).visibility)
     }
 
     @Test
