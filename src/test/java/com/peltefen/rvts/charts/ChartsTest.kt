@@ -3,11 +3,13 @@ package com.peltefen.rvts.charts
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.navigation.findNavController
 import com.example.rvts.R
 import com.github.mikephil.charting.charts.LineChart
+import com.kizitonwose.calendar.view.CalendarView
 import com.peltefen.rvts.AppRun
 import com.peltefen.rvts.data.DecodedMessages
 import com.peltefen.rvts.data.DecodedMessagesList
@@ -25,18 +27,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.ZoneId
+import java.util.Locale
 
 /** The sensor description's charts and date range, and the charts of an uploaded archive. */
 @RunWith(RobolectricTestRunner::class)
 class ChartsTest {
     private val run = AppRun()
     private val month = YearMonth.now()
+    private val locale = Locale.getDefault()
 
     @After
-    fun stop() = run.backend.stop()
+    fun stop() {
+        run.backend.stop()
+        Locale.setDefault(locale)
+    }
 
     @Test
     fun theSensorDescriptionChartsTheSensorsReadings() {
@@ -61,6 +69,7 @@ class ChartsTest {
 
     @Test
     fun saveKeepsOnlyTheReadingsInsideTheChosenRange() {
+        Locale.setDefault(Locale.US) // weeks from Sunday
         run.start()
         sensor(7002, "Склад", 5 to 30.0, 10 to 40.0, 12 to 45.0, 20 to 50.0)
         open("Склад")
@@ -170,6 +179,10 @@ class ChartsTest {
 
     private fun chooseRange(vararg days: Int) {
         view<View>(R.id.si_descr_charts_calendar).performClick()
+        // Its weeks start on Monday, under the legend's first label, whatever the device's locale.
+        run.waitFor { viewOrNull<CalendarView>(R.id.exFourCalendar)?.findFirstVisibleMonth() != null }
+        assertEquals(run.string(R.string.monday), (view<ViewGroup>(R.id.legend_layout).getChildAt(0) as TextView).text)
+        assertEquals(DayOfWeek.MONDAY, view<CalendarView>(R.id.exFourCalendar).findFirstVisibleMonth()!!.weekDays[0][0].date.dayOfWeek)
         for (day in days) run.tap(day.toString())
         run.tap(run.string(R.string.save))
     }

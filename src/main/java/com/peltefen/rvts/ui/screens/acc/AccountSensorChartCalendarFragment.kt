@@ -15,12 +15,12 @@ import com.example.rvts.databinding.FragmentAccountSensorChartCalendarBinding
 import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.CalendarMonth
 import com.kizitonwose.calendar.core.DayPosition
-import com.kizitonwose.calendar.core.daysOfWeek
 import com.kizitonwose.calendar.view.MonthDayBinder
 import com.kizitonwose.calendar.view.MonthHeaderFooterBinder
 import com.kizitonwose.calendar.view.ViewContainer
 import com.peltefen.rvts.ui.screens.acc.CalendarUtils.applyBackground
 import dagger.hilt.android.AndroidEntryPoint
+import java.time.DayOfWeek
 import java.time.ZoneId
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
@@ -82,18 +82,19 @@ class AccountSensorChartCalendarFragment : Hilt_AccountSensorChartCalendarFragme
             (view as TextView).apply {
                 text = daysOfWeek[index]
                 setTextSize(TypedValue.COMPLEX_UNIT_SP,15F) // Đặt kích thước mới cho văn bản
-                ResourcesCompat.getColor(resources, R.color.light_text_color, null)
+                setTextColor(ResourcesCompat.getColor(resources, R.color.light_text_color, null))
             }
         }
 
         configureBinders()
 
         val currentMonth = YearMonth.now()
-        // The calendar covers 25 months, twelve either side of the current month.
+        // The calendar covers 25 months, twelve either side of the current month. Its weeks start
+        // on Monday, as the legend does.
         binding.exFourCalendar.setup(
             currentMonth.minusMonths(12),
             currentMonth.plusMonths(12),
-            daysOfWeek().first())
+            DayOfWeek.MONDAY)
         binding.exFourCalendar.scrollToMonth(currentMonth)
 
         binding.exFourSaveButton.setOnClickListener {
