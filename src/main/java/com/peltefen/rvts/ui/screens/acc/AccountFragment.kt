@@ -43,7 +43,7 @@ class AccountFragment : Hilt_AccountFragment<FragmentAccountBinding>(FragmentAcc
     lateinit var adapterSI: AccountRecyclerAdapter
     lateinit var adapterBS: AccountRecyclerAdapter
     /**
-     * A flag becomes true when that list arrives empty, and it is never set back to false. The
+     * A flag becomes true when that list arrives empty, and false when it arrives with rows. The
      * empty-state text is shown only once both have arrived empty.
      */
     var noElementsPair: Pair<Boolean, Boolean> = Pair(false, false)//first is SI, second is BS
@@ -182,7 +182,7 @@ class AccountFragment : Hilt_AccountFragment<FragmentAccountBinding>(FragmentAcc
                     if (siList.size == 0) {
                         binding.titleAccountSi.visibility = View.GONE
                     }
-                    if (siList.size == 0 || (this@AccountFragment::bsList.isInitialized && bsList.size == 0)) {
+                    if (siList.size == 0 && (!this@AccountFragment::bsList.isInitialized || bsList.size == 0)) {
                         binding.emptyBsOrSiRvTv.visibility = View.VISIBLE
                     }
                 }
@@ -201,7 +201,7 @@ class AccountFragment : Hilt_AccountFragment<FragmentAccountBinding>(FragmentAcc
                     if (bsList.size == 0) {
                         binding.titleAccountBs.visibility = View.GONE
                     }
-                    if (bsList.size == 0 || (this@AccountFragment::siList.isInitialized && siList.size == 0)) {
+                    if (bsList.size == 0 && (!this@AccountFragment::siList.isInitialized || siList.size == 0)) {
                         binding.emptyBsOrSiRvTv.visibility = View.VISIBLE
                     }
                 }
@@ -278,6 +278,7 @@ class AccountFragment : Hilt_AccountFragment<FragmentAccountBinding>(FragmentAcc
                     // This is copied into a mutable ArrayList because deletion removes rows from
                     // it by index.
                     bsList = ArrayList(list)
+                    noElementsPair = noElementsPair.copy(second = false)
                     adapterBS.submitList(bsList as List<Any>)
                     adapterBS.notifyDataSetChanged()
                     binding.emptyBsOrSiRvTv.visibility = View.GONE
@@ -300,6 +301,7 @@ class AccountFragment : Hilt_AccountFragment<FragmentAccountBinding>(FragmentAcc
             viewModel.submittedSiList.collect { list ->
                 if (list.isNotEmpty()) {
                     siList = ArrayList(list)
+                    noElementsPair = noElementsPair.copy(first = false)
                     adapterSI.submitList(siList as List<Any>)
                     adapterSI.notifyDataSetChanged()
                     binding.emptyBsOrSiRvTv.visibility = View.GONE

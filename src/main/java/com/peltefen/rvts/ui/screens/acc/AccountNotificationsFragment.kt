@@ -61,6 +61,7 @@ class AccountNotificationsFragment :
                     // A single placeholder entry means there are no notifications
                     if (handleList.size == 1 && handleList[0].alertText == "Оповещения отсутствуют"){
                         binding.titleAccountNotifications.visibility = View.GONE
+                        binding.notificationsRv.visibility = View.GONE
                         binding.emptyNotificationsTv.visibility = View.VISIBLE
                     } else{
                         // A fresh instance, since ListAdapter ignores a submit of the list it
@@ -77,6 +78,7 @@ class AccountNotificationsFragment :
                 }else{
                     binding.emptyNotificationsTv.visibility = View.VISIBLE
                     binding.titleAccountNotifications.visibility = View.GONE
+                    binding.notificationsRv.visibility = View.GONE
                 }
                 // Hidden after any emission, whether empty, placeholder or real data.
                 binding.notificationsCpi.visibility = View.GONE

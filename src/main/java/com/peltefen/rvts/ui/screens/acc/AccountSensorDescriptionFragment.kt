@@ -36,7 +36,7 @@ class AccountSensorDescriptionFragment : Hilt_AccountSensorDescriptionFragment()
 
     private var _binding: FragmentAccountSIDescriptionBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy; access outside that span throws.
+     * Valid only between onCreateView and onDestroyView; access outside that span throws.
      */
     private val binding get() = _binding!!
     private val args: AccountSensorDescriptionFragmentArgs by navArgs()
@@ -151,8 +151,8 @@ class AccountSensorDescriptionFragment : Hilt_AccountSensorDescriptionFragment()
         return view
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -242,9 +242,10 @@ class AccountSensorDescriptionFragment : Hilt_AccountSensorDescriptionFragment()
                 setDataToTemperatureChart(temperatureList)
             }
         } else {
-            // An empty list hides that chart and its title.
+            // An empty list hides that chart and its title; the humidity chart shows in its place.
             binding.siDescrTemperatureChartTitle.isVisible = false
             binding.siDescrTemperatureChart.isVisible = false
+            binding.siDescrHumidityChart.isVisible = true
 
             binding.siDescrHumidityChartTitle.apply {
                 setTextColor(resources.getColor(R.color.light_blue, null))

@@ -20,7 +20,7 @@ class AccountShowQRFragment : DialogFragment() {
 
     private var _binding: FragmentAccountShowQrBinding? = null
     /**
-     * Throws if read before onCreateView or after onDestroy clears _binding.
+     * Throws if read before onCreateView or after onDestroyView clears _binding.
      */
     private val binding get() = _binding!!
     private val args: AccountShowQRFragmentArgs by navArgs()
@@ -59,8 +59,8 @@ class AccountShowQRFragment : DialogFragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
