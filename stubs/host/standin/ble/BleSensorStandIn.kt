@@ -187,6 +187,9 @@ class BleSensorStandIn(
 
     private fun reply(answer: Map<String, Any>) = send(Gson().toJson(answer).toByteArray())
 
+    /** Notifies [text] to the phone unasked, as the sensor sends a message of its own. */
+    fun notifyText(text: String) = send(text.toByteArray())
+
     /** Notifies [bytes] on ffe1 in packets of at most 20 bytes, if the phone turned notifications on. */
     private fun send(bytes: ByteArray) {
         val link = gatt ?: return

@@ -33,6 +33,15 @@ class BleProtocolTest {
 
     /** A BleHelper connected to [sensor], with its services discovered and notifications on. */
     private fun connect(sensor: BleSensorStandIn): BleHelper {
+        val helper = helper()
+        helper.connectToGatt(ConnectedDeviceModel(sensor.name, sensor.address, false))
+        AndroidHost.runUntil { broadcasts.any { it.action == BleHelper.ACTION_GATT_CONNECTED } }
+        helper.discoverServices()
+        helper.enableNotifications()
+        return helper
+    }
+
+    private fun helper(): BleHelper {
         shadowOf(app).grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
         val filter = IntentFilter()
         listOf(BleHelper.ACTION_GATT_CONNECTED, BleHelper.ACTION_SETTINGS_INFO, BleHelper.ACTION_FILL_MEMORY_SIZE_VALUE).forEach(filter::addAction)
@@ -46,10 +55,6 @@ class BleProtocolTest {
             registry.register("enable", ActivityResultContracts.StartActivityForResult()) {},
         )
         helper.init()
-        helper.connectToGatt(ConnectedDeviceModel(sensor.name, sensor.address, false))
-        AndroidHost.runUntil { broadcasts.any { it.action == BleHelper.ACTION_GATT_CONNECTED } }
-        helper.discoverServices()
-        helper.enableNotifications()
         return helper
     }
 
@@ -77,5 +82,17 @@ class BleProtocolTest {
             listOf(BleHelper.ACTION_SETTINGS_INFO to Gson().toJson(sensor.settings), BleHelper.ACTION_FILL_MEMORY_SIZE_VALUE to "3"),
             replies.map { it.action to it.getStringExtra(BleHelper.EXTRA_DATA) },
         )
+        // A reply whose second packet ends on the brace of an inner object
+        sensor.notifyText("{\"ARCHIVE\":\"INFO\",\"MEMORY\":{\"SIZE\":4096},\"FILL\":7}")
+        AndroidHost.runFor(200)
+        assertEquals("7", broadcasts.last().getStringExtra(BleHelper.EXTRA_DATA))
+    }
+
+    @Test
+    fun noDeviceToConnectToConnectsNothing() {
+        BleSensorStandIn("40001").start()
+        helper().connectToGatt(null)
+        AndroidHost.runFor(200)
+        assertEquals(emptyList<Intent>(), broadcasts)
     }
 }

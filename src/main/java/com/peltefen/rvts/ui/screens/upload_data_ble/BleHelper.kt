@@ -135,8 +135,8 @@ class BleHelper(
 
     fun connectToGatt(selectedDevice: ConnectedDeviceModel?) {
         if (this.checkPermission()) {
-            // If selectedDevice is null, its MAC is null and nothing is connected.
-            val connectedDevice = bluetoothAdapter?.getRemoteDevice(selectedDevice?.deviceMac)
+            // If selectedDevice is null, nothing is connected.
+            val connectedDevice = selectedDevice?.let { bluetoothAdapter?.getRemoteDevice(it.deviceMac) }
             connectedDevice?.createBond()
             // autoConnect false makes a direct connection attempt instead of waiting in the
             // background for the device.
@@ -398,9 +398,9 @@ class BleHelper(
                 val partOfString = String(value)
                 completeJsonMessage.append(partOfString)
 
-                // Only the latest chunk is checked, not the whole buffer. A chunk ending in "}" or
-                // a newline closes the message, even if it is an inner brace.
-                if (isMessageComplete(partOfString)) {
+                // The whole buffer is checked: a "}" that closes every brace opened, or a newline,
+                // ends the message.
+                if (isMessageComplete(completeJsonMessage)) {
                     handleCompleteJsonMessage(completeJsonMessage.toString())
                     completeJsonMessage.clear()
                 }
@@ -429,7 +429,7 @@ class BleHelper(
                 val partOfString = characteristic?.getStringValue(0)
                 completeJsonMessage.append(partOfString)
 
-                if (partOfString != null && isMessageComplete(partOfString)) {
+                if (partOfString != null && isMessageComplete(completeJsonMessage)) {
                     handleCompleteJsonMessage(completeJsonMessage.toString())
                     completeJsonMessage.clear()
                 }
@@ -451,8 +451,9 @@ class BleHelper(
 
     }
 
-    private fun isMessageComplete(partOfString: String) =
-        partOfString.endsWith("}") || partOfString.endsWith('\n')
+    private fun isMessageComplete(message: CharSequence) =
+        message.endsWith("}") && message.count { it == '{' } == message.count { it == '}' }
+                || message.endsWith('\n')
 
     private fun handleCompleteJsonMessage(message: String) {
         LoggingUtil.i("handleCompleteMessage", message)
