@@ -138,7 +138,8 @@ class BleSensorStandIn(
                 notifying = false
                 received.reset()
             }
-            phone!!.onConnectionStateChange(gatt, status, newState)
+            // As on a device, the phone hears of the change a moment later, and not once it has closed the connection
+            main.post { if (!shadowOf(gatt).isClosed) phone!!.onConnectionStateChange(gatt, status, newState) }
         }
 
         override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) = phone!!.onServicesDiscovered(gatt, status)

@@ -273,38 +273,54 @@ class SettingsBleFragment : DialogFragment() {
             val timeValueTo =
                 timeBoundsSettingsTietTo.editableText.toString().toIntOrNull()
 
-            // check all of the values on correctness
+            // check each pair of values on correctness; a pair that fails takes its defaults
             if (
                 tempNotificationValueFrom != null
                 && tempNotificationValueTo != null
-                && humNotificationValueFrom != null
-                && humNotificationValueTo != null
-                && timeValueFrom != null
-                && timeValueTo != null
                 && tempNotificationValueFrom < tempNotificationValueTo
-                && humNotificationValueFrom < humNotificationValueTo
-                && timeValueFrom < timeValueTo && timeValueTo <= 23
-                && timeValueFrom >= 0
             ) {
                 viewModelSettings.tempMinAlertValue = tempNotificationValueFrom.toString()
                 viewModelSettings.tempMaxAlertValue = tempNotificationValueTo.toString()
+            } else {
+                viewModelSettings.tempMinAlertValue = "10"
+                viewModelSettings.tempMaxAlertValue = "20"
+            }
+            if (
+                humNotificationValueFrom != null
+                && humNotificationValueTo != null
+                && humNotificationValueFrom < humNotificationValueTo
+            ) {
                 viewModelSettings.humidMinAlertValue = humNotificationValueFrom.toString()
                 viewModelSettings.humidMaxAlertValue = humNotificationValueTo.toString()
+            } else {
+                viewModelSettings.humidMinAlertValue = "40"
+                viewModelSettings.humidMaxAlertValue = "60"
+            }
+            if (
+                timeValueFrom != null
+                && timeValueTo != null
+                && timeValueFrom < timeValueTo && timeValueTo <= 23
+                && timeValueFrom >= 0
+            ) {
                 viewModelSettings.workingTimeStart =
                     timeValueFrom.toString()
                 viewModelSettings.workingTimeEnd =
                     timeValueTo.toString()
             } else {
-                viewModelSettings.tempMinAlertValue = "10"
-                viewModelSettings.tempMaxAlertValue = "20"
-                viewModelSettings.humidMinAlertValue = "40"
-                viewModelSettings.humidMaxAlertValue = "60"
                 viewModelSettings.workingTimeStart = "0"
                 viewModelSettings.workingTimeEnd = "23"
             }
 
-            val settingsJson: String =
+            // Without a chosen period the settings can't be built, and nothing is written.
+            val settingsJson: String = try {
                 viewModelSettings.settingsJson
+            } catch (e: NumberFormatException) {
+                CustomSnackbar(resources).apply {
+                    val color = ResourcesCompat.getColor(resources, R.color.red_700, null)
+                    showSnackbar(root, resources.getString(R.string.data_filled_incorrectly), color)
+                }
+                return@setOnClickListener
+            }
 
             // emit suspends, so it runs in a coroutine tied to the view. It is cancelled if the
             // view is destroyed first.
@@ -350,9 +366,10 @@ class SettingsBleFragment : DialogFragment() {
                             R.color.red_700,
                             null
                         )
-                        showSnackbar(binding.root, message, color)
+                        showSnackbar(requireActivity().findViewById(android.R.id.content), message, color)
                     }
-                    // On a failed post, the snackbar is shown and then this dialog is dismissed.
+                    // On a failed post, the snackbar is shown on the activity and then this dialog
+                    // is dismissed.
                     dialog?.dismiss()
                 } else if (message == resources.getString(R.string.attach_sensor_to_complete_settings)) {
                     // A failure to show the dialog, including a missing activity, is only logged.

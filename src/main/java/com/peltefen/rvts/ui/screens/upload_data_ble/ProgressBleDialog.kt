@@ -2,6 +2,8 @@ package com.peltefen.rvts.ui.screens.upload_data_ble
 
 import android.media.AudioManager
 import android.media.ToneGenerator
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -35,6 +37,7 @@ class ProgressBleDialog :
                     viewModel.ifDataUploadingFinished.emit(true)
                     val tg = ToneGenerator(AudioManager.STREAM_MUSIC, 100)
                     tg.startTone(ToneGenerator.TONE_PROP_BEEP, 200)
+                    Handler(Looper.getMainLooper()).postDelayed({ tg.release() }, 200)
                     dismiss()
                 }
 

@@ -21,6 +21,8 @@ import android.view.animation.RotateAnimation
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -186,6 +188,10 @@ class UploadDataBleFragment :
                         arguments = Bundle().apply {
                             putString("si_id", selectedDeviceModel!!.deviceName)
                         }
+                        // The flag holds only while the settings form is open.
+                        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                            if (event == Lifecycle.Event.ON_DESTROY) ifWasDirectedToSettings = false
+                        })
                     }.show(
                         activity?.supportFragmentManager!!,
                         "Fragment settings ble from upload data ble fragment"
@@ -224,7 +230,8 @@ class UploadDataBleFragment :
 
     override fun onStart() {
         super.onStart()
-        bleHelper = BleHelper(
+        // Built once, so a connection kept through a stop (see onPause) stays in reach.
+        if (!::bleHelper.isInitialized) bleHelper = BleHelper(
             requireContext(),
             resources,
             viewModel,
@@ -250,9 +257,11 @@ class UploadDataBleFragment :
         binding.uploadDataBleAvailableDevsIv.clearAnimation()
         binding.uploadDataBleAvailableDevsIv.startAnimation(anim)
         binding.uploadDataBleAvailableDevsIv.isEnabled = false
+        // The view is taken now: the binding is gone if the fragment is destroyed first.
+        val availableDevsIv = binding.uploadDataBleAvailableDevsIv
         Handler(Looper.getMainLooper()).postDelayed({
-            binding.uploadDataBleAvailableDevsIv.isEnabled = true
-            binding.uploadDataBleAvailableDevsIv.clearAnimation()
+            availableDevsIv.isEnabled = true
+            availableDevsIv.clearAnimation()
         }, 10000)
     }
 
@@ -275,6 +284,12 @@ class UploadDataBleFragment :
         }
     }
 
+    override fun onStop() {
+        super.onStop()
+        requireActivity().unregisterReceiver(mGattUpdateReceiver)
+        requireActivity().unregisterReceiver(pairingRequestReceiver)
+    }
+
     /**
      * обновить устройства
      */
@@ -287,9 +302,10 @@ class UploadDataBleFragment :
         binding.uploadDataBleAvailableDevsIv.clearAnimation()
         binding.uploadDataBleAvailableDevsIv.startAnimation(anim)
 
+        val availableDevsIv = binding.uploadDataBleAvailableDevsIv
         Handler(Looper.getMainLooper()).postDelayed({
-            binding.uploadDataBleAvailableDevsIv.isEnabled = true
-            binding.uploadDataBleAvailableDevsIv.clearAnimation()
+            availableDevsIv.isEnabled = true
+            availableDevsIv.clearAnimation()
         }, 10000)
     }
 
@@ -314,10 +330,12 @@ class UploadDataBleFragment :
      * диалог для отображения процесса выгрузки архива на устройство
      */
     private fun showProgressDialog(memorySizeFilledWithMessages: Int) {
-        ToneGenerator(AudioManager.STREAM_MUSIC, 100).startTone(
+        val toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, 100)
+        toneGenerator.startTone(
             ToneGenerator.TONE_PROP_BEEP,
             200
         )
+        Handler(Looper.getMainLooper()).postDelayed({ toneGenerator.release() }, 200)
         ProgressBleDialog().apply {
             arguments = Bundle().apply {
                 putInt("filled_memory", memorySizeFilledWithMessages)

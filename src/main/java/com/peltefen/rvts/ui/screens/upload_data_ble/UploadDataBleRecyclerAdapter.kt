@@ -26,7 +26,8 @@ class UploadDataBleRecyclerAdapter(
                 with(itemBluetoothNameTv.context) {
                     itemBluetoothNameTv.text = data.deviceName
                     itemBluetoothMacTv.text = data.deviceMac
-
+                    itemBluetoothMacTv.setVisibility(View.VISIBLE)
+                    itemBluetoothSettingsTv.setVisibility(View.GONE)
 
                     // Both branches hide the spinner, so a recycled holder never shows a stale
                     // one.
@@ -39,8 +40,6 @@ class UploadDataBleRecyclerAdapter(
                         itemBluetooth.setCardBackgroundColor(
                             ResourcesCompat.getColor(resources, R.color.pretty_white, null)
                         )
-                        itemBluetoothMacTv.setVisibility(View.VISIBLE)
-                        itemBluetoothSettingsTv.setVisibility(View.GONE)
                         itemBluetoothLoading.setVisibility(View.GONE)
                     }
 
@@ -84,7 +83,7 @@ class UploadDataBleRecyclerAdapter(
         mList.clear()
         // distinct() uses ConnectedDeviceModel equality, so equal entries appear once.
         mList.addAll(list.distinct())
-        notifyItemChanged(mList.size - 1)
+        notifyDataSetChanged()
     }
 
     @SuppressLint("NotifyDataSetChanged")
