@@ -138,7 +138,8 @@ class BleSensorStandIn(
                 notifying = false
                 received.reset()
             }
-            phone!!.onConnectionStateChange(gatt, status, newState)
+            // As on a device, the phone hears of the change a moment later, and not once it has closed the connection
+            main.post { if (!shadowOf(gatt).isClosed) phone!!.onConnectionStateChange(gatt, status, newState) }
         }
 
         override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) = phone!!.onServicesDiscovered(gatt, status)
@@ -186,6 +187,9 @@ class BleSensorStandIn(
     }
 
     private fun reply(answer: Map<String, Any>) = send(Gson().toJson(answer).toByteArray())
+
+    /** Notifies [text] to the phone unasked, as the sensor sends a message of its own. */
+    fun notifyText(text: String) = send(text.toByteArray())
 
     /** Notifies [bytes] on ffe1 in packets of at most 20 bytes, if the phone turned notifications on. */
     private fun send(bytes: ByteArray) {
