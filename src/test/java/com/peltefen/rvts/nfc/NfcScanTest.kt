@@ -139,6 +139,9 @@ class NfcScanTest {
         run.tap(run.string(R.string.configure))
         run.waitForLabel("fragment_settings")
         pick(R.id.period_settings, run.string(R.string.min_30))
+        // Working hours alone: the notification bounds stay empty
+        run.view<EditText>(R.id.time_bounds_settings_tiet_from).setText("8")
+        run.view<EditText>(R.id.time_bounds_settings_tiet_to).setText("18")
         run.tap(run.string(R.string.finish))
         run.waitForText(run.string(R.string.attach_and_hold_the_phone))
         tag.tap()
@@ -151,6 +154,7 @@ class NfcScanTest {
         assertEquals("ON", JsonParser.parseString(tag.texts()[1]).asJsonObject["ST"].asString)
         val sensor = run.backend.sensor(4244)
         assertEquals("30", sensor.settings["com_period"])
+        assertEquals(listOf("8", "18"), listOf("working_time_start", "working_time_end").map { sensor.settings[it] })
         assertTrue(4244 in run.backend.accounts().single().sensors)
 
         run.waitForText(run.string(R.string.select_bs_to_si))

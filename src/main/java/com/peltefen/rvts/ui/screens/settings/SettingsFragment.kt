@@ -290,27 +290,29 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>(Fragment
             val startTime = binding.timeBoundsSettingsTietFrom.editableText.toString().toIntOrNull()
             val endTime = binding.timeBoundsSettingsTietTo.editableText.toString().toIntOrNull()
 
-            // Bounds are all-or-nothing. Every field must parse, each min must be strictly below
-            // its max, and the hours must satisfy 0 <= start < end <= 23. Any failure replaces all
-            // six with the defaults.
-            if (minTemp != null && maxTemp != null && minHumid != null && maxHumid != null &&
-                startTime != null && endTime != null &&
-                minTemp < maxTemp && minHumid < maxHumid && startTime < endTime &&
-                endTime <= 23 && startTime >= 0) {
-
+            // Each pair is checked on its own: both fields must parse, the min must be strictly
+            // below its max, and the hours must satisfy 0 <= start < end <= 23. A pair that fails
+            // takes its defaults.
+            if (minTemp != null && maxTemp != null && minTemp < maxTemp) {
                 viewModel.tempMinAlertValue = minTemp.toString()
                 viewModel.tempMaxAlertValue = maxTemp.toString()
+            } else {
+                viewModel.tempMinAlertValue = "10"
+                viewModel.tempMaxAlertValue = "20"
+            }
+            if (minHumid != null && maxHumid != null && minHumid < maxHumid) {
                 viewModel.humidMinAlertValue = minHumid.toString()
                 viewModel.humidMaxAlertValue = maxHumid.toString()
+            } else {
+                viewModel.humidMinAlertValue = "40"
+                viewModel.humidMaxAlertValue = "60"
+            }
+            if (startTime != null && endTime != null && startTime < endTime &&
+                endTime <= 23 && startTime >= 0) {
                 viewModel.workingTimeStart = startTime.toString()
                 viewModel.workingTimeEnd = endTime.toString()
 
             } else {
-                // Missing or inconsistent bounds fall back to the defaults
-                viewModel.tempMinAlertValue = "10"
-                viewModel.tempMaxAlertValue = "20"
-                viewModel.humidMinAlertValue = "40"
-                viewModel.humidMaxAlertValue = "60"
                 viewModel.workingTimeStart = "0"
                 viewModel.workingTimeEnd = "23"
 
