@@ -23,6 +23,19 @@ import standin.backend.BackendStandIn
 import standin.host.AndroidHost
 import java.io.ByteArrayInputStream
 
+/** Runs [block]; returns the exceptions no one caught meanwhile, each of which would end the app's process. */
+fun crashesOf(block: () -> Unit): List<Throwable> {
+    val crashes = mutableListOf<Throwable>()
+    val system = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+    try {
+        block()
+    } finally {
+        Thread.setDefaultUncaughtExceptionHandler(system)
+    }
+    return crashes
+}
+
 /** Runs the app as a user does: started by the system on a device with NFC, against the backend stand-in. */
 class AppRun(val backend: BackendStandIn = BackendStandIn().start(0)) {
     lateinit var controller: ActivityController<MainActivity>

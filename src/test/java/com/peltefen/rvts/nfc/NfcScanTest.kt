@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.example.rvts.R
 import com.google.gson.JsonParser
 import com.peltefen.rvts.AppRun
+import com.peltefen.rvts.crashesOf
 import com.peltefen.rvts.data.managers.SharedPreferencesManager
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -45,19 +46,6 @@ class NfcScanTest {
     private fun pick(dropdown: Int, item: String) {
         run.view<AutoCompleteTextView>(dropdown).showDropDown()
         run.tap(item)
-    }
-
-    /** Runs [block]; returns the exceptions no one caught meanwhile, each of which would end the app's process. */
-    private fun crashesOf(block: () -> Unit): List<Throwable> {
-        val crashes = mutableListOf<Throwable>()
-        val system = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
-        try {
-            block()
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(system)
-        }
-        return crashes
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.work.WorkManager
 import com.example.rvts.R
 import com.google.firebase.messaging.RemoteMessage
 import com.peltefen.rvts.AppRun
+import com.peltefen.rvts.crashesOf
 import com.peltefen.rvts.data.Token
 import com.peltefen.rvts.data.managers.SharedPreferencesManager
 import com.peltefen.rvts.notifications.MyFirebaseMessagingService
@@ -48,10 +49,7 @@ class PushTest {
 
     @Test
     fun aTokenIsStoredOnlyOnceTheBackendHasIt() {
-        val crashes = mutableListOf<Throwable>() // an exception no one catches ends the app's process
-        val system = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
-        try {
+        assertEquals(listOf<Throwable>(), crashesOf {
             AndroidHost.prepare(run.backend)
             firebase().onNewToken("before-sign-in") // a fresh install gets its token before it has an account
             AndroidHost.runFor(500)
@@ -62,10 +60,7 @@ class PushTest {
             run.backend.stop() // the phone is offline
             firebase().onNewToken("offline")
             AndroidHost.runFor(500)
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(system)
-        }
-        assertEquals(listOf<Throwable>(), crashes)
+        })
         assertEquals("", prefs.fcmToken)
         assertTrue(run.backend.accounts().single().fcmTokens.isEmpty())
     }

@@ -17,6 +17,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeWriter
 import com.peltefen.rvts.AppRun
+import com.peltefen.rvts.crashesOf
 import com.peltefen.rvts.data.ChangeAccModel
 import com.peltefen.rvts.data.Token
 import com.peltefen.rvts.data.managers.SharedPreferencesManager
@@ -223,20 +224,14 @@ class QrScannerTest {
 
     @Test
     fun aShareCodeScannedOfflineSwitchesToItsAccount() {
-        val crashes = mutableListOf<Throwable>() // an exception no one catches ends the app's process
-        val system = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
-        try {
+        assertEquals(listOf<Throwable>(), crashesOf {
             run.start()
             openScanner()
             pick("rvts/change_acc/" + Gson().toJson(ChangeAccModel("another", "its-token", "1700000000000")))
             run.waitForText(run.string(R.string.when_you_log_out))
             run.backend.stop() // the phone is offline
             run.tap(run.string(R.string.ok), 500)
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(system)
-        }
-        assertEquals(listOf<Throwable>(), crashes)
+        })
         assertTrue(run.activity.isFinishing)
         assertEquals("another", prefs.accessToken)
     }
