@@ -211,7 +211,7 @@ class QrScannerTest {
         run.start()
         val key = prefs.accessToken
         val token = prefs.authToken!!
-        for (payload in listOf("not json", Gson().toJson(ChangeAccModel(key, token.token, "soon")))) {
+        for (payload in listOf("not json", Gson().toJson(ChangeAccModel(key, token.token, "soon")), "{}", """{"auth_token_time":"1"}""")) {
             openScanner()
             pick("rvts/change_acc/$payload")
             run.waitForText(run.string(R.string.when_you_log_out))

@@ -167,14 +167,17 @@ class QRScanerViewModel @Inject constructor(
 
         urlToLogInAnotherAcc?.let {
 
-            // A payload that is not the model's JSON, or whose time is not a number, gives no
-            // model.
+            // A payload that is not the model's JSON, lacks one of its keys (Gson leaves it null),
+            // or whose time is not a number, gives no model.
             val model = try {
                 Gson()
                     .fromJson(
                         it.replace("rvts/change_acc/", ""),
                         ChangeAccModel::class.java
-                    )?.takeIf { m -> m.authTokenTime.toLongOrNull() != null }
+                    )?.takeIf { m ->
+                        listOf<String?>(m.accessToken, m.authTokenToken, m.authTokenTime).all { v -> v != null } &&
+                            m.authTokenTime.toLongOrNull() != null
+                    }
             } catch (e: JsonSyntaxException) {
                 null
             }
