@@ -426,7 +426,7 @@ class SettingsBleFragment : DialogFragment() {
                             R.color.red_700,
                             null
                         )
-                        showSnackbar(binding.root, resources.getString((R.string.error_writing_settings)), color)
+                        showSnackbar(binding.root, resources.getString(R.string.error_writing_settings), color)
                     }
                 }
             }

@@ -11,8 +11,8 @@ import com.example.rvts.databinding.FragmentUploadDataBleBinding
 internal object BindingInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> FragmentUploadDataBleBinding {
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean,
-    ): FragmentUploadDataBleBinding = FragmentUploadDataBleBinding.inflate(p1, p2, p3)
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean,
+    ): FragmentUploadDataBleBinding = FragmentUploadDataBleBinding.inflate(inflater, parent, attachToParent)
 }

@@ -91,7 +91,7 @@ class BleHelper(
         LoggingUtil.i("requestArchive", "requestArchive to address: $address")
         // Switches notification handling to raw binary until 243 bytes have arrived.
         ifArchiveWasRequested = true
-        writeCharacteristic(Constants.archiveRequest(address.toString(), "30"))
+        writeCharacteristic(Constants.archiveRequest(address.toString(), Constants.maxMessagesAmountToReadBle.toString()))
     }
 
     fun sendNewSettings(settings: String) {
@@ -111,11 +111,11 @@ class BleHelper(
                     .build()
 
                 // With an empty filter list, every advertising device is reported to scanCallback.
-                val filteredLists = ArrayList<ScanFilter>()
+                val scanFilters = ArrayList<ScanFilter>()
 
                 // Stops any earlier scan that used the same callback before starting a new one.
                 stopScan()
-                bluetoothLeScanner?.startScan(filteredLists, scanSettings, scanCallback)
+                bluetoothLeScanner?.startScan(scanFilters, scanSettings, scanCallback)
 
                 // Stop scanning and report failure after 10 seconds
                 CoroutineScope(Dispatchers.Default).launch {
@@ -181,7 +181,7 @@ class BleHelper(
         } else {
             // API 31 is Android 12, where scanning and connecting need the new Bluetooth runtime
             // permissions. Earlier versions need location permission to scan.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 bluetoothPermissionRequest.launch(
                     bluetoothOnSPermission
                 )
@@ -194,7 +194,7 @@ class BleHelper(
     }
 
     fun checkPermission(): Boolean {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // On API 31 and above only BLUETOOTH_CONNECT is checked, even though askPermissions
             // requests BLUETOOTH_SCAN as well.
             if (ActivityCompat.checkSelfPermission(context, BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) return false
@@ -271,7 +271,7 @@ class BleHelper(
             val packet = bytes.copyOfRange(packetStartIndexToWrite, packetStartIndexToWrite + packetSize)
 
             if (checkPermission()) {
-                    characteristic?.let { bleGatt?.let { it1 -> composeCharacteristic(it1, it, packet) } }
+                characteristic?.let { bleGatt?.let { gatt -> composeCharacteristic(gatt, it, packet) } }
             }
         }
     }
@@ -316,13 +316,13 @@ class BleHelper(
             if (!getSupportedGattServices().isNullOrEmpty() && checkPermission()) {
 
                 getSupportedGattServices()?.apply {
-                    val baService =
-                        this.firstOrNull { it.uuid.toString().uppercase(Locale.ROOT).split("-").contains("0000180A") }
-                    baService?.apply {
-                        val acc = this.characteristics.firstOrNull {
-                            it.uuid.toString().uppercase(Locale.ROOT).split("-").contains("00002A25")
+                    val idService =
+                        this.firstOrNull { it.uuid.toString().uppercase(Locale.ROOT).split("-").contains(Constants.idServiceUUID) }
+                    idService?.apply {
+                        val idCharacteristic = this.characteristics.firstOrNull {
+                            it.uuid.toString().uppercase(Locale.ROOT).split("-").contains(Constants.idCharacteristicUUID)
                         }
-                        acc?.apply {
+                        idCharacteristic?.apply {
                             gatt?.readCharacteristic(this)
                         }
                     }
@@ -343,7 +343,7 @@ class BleHelper(
                 val uuid = (characteristic.uuid.toString().uppercase(Locale.ROOT)).split("-")[0]
                 LoggingUtil.i("uuid", uuid)
 
-                if (uuid == "00002A25") {
+                if (uuid == Constants.idCharacteristicUUID) {
                     broadcastUpdate(ACTION_ID_VALUE, String(value))
                 }
             } else {
@@ -366,7 +366,7 @@ class BleHelper(
                 val uuid = (characteristic?.uuid.toString().uppercase(Locale.ROOT)).split("-")[0]
                 LoggingUtil.i("uuid", uuid)
 
-                if (uuid == "00002A25") {
+                if (uuid == Constants.idCharacteristicUUID) {
                     characteristic?.value?.let { broadcastUpdate(ACTION_ID_VALUE, String(it)) }
                 }
             } else {
@@ -388,8 +388,7 @@ class BleHelper(
                 if (rawDataSize == 243) {
                     handleCompleteRawMessage(rawData.toIntArray())
                     rawDataSize = 0
-                    // A new list is created here, so the array already passed to the decoder is
-                    // not changed.
+                    // Start an empty buffer for the next archive response.
                     rawData = ArrayList()
 
                     ifArchiveWasRequested = false
@@ -458,7 +457,7 @@ class BleHelper(
     private fun handleCompleteJsonMessage(message: String) {
         LoggingUtil.i("handleCompleteMessage", message)
         // Parse errors are swallowed, and no broadcast is sent for a reply that cannot be parsed.
-        if (message.contains("${'"'}ARCHIVE${'"'}:${'"'}INFO${'"'}")) {
+        if (message.contains("\"ARCHIVE\":\"INFO\"")) {
             try {
                 broadcastUpdate(
                     ACTION_FILL_MEMORY_SIZE_VALUE,

@@ -2,6 +2,7 @@ package com.peltefen.rvts.ui.screens.upload_data_ble
 
 import android.view.View
 import com.peltefen.rvts.data.DecodedMessages
+import com.peltefen.rvts.utils.Constants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,7 +29,7 @@ internal class UploadDataBatchHandler(
         }
 
         // Advance to the next archive block and request it
-        fragment.currentAddressToRequestArchive += 30
+        fragment.currentAddressToRequestArchive += Constants.maxMessagesAmountToReadBle
         // The new address is emitted before the next request, so observers see the next block
         // first, e.g. 0 → 30.
         fragment.viewModel.readNumberMessages.emit(fragment.currentAddressToRequestArchive)

@@ -36,6 +36,7 @@ import com.peltefen.rvts.ui.main_activity.MainActivity
 import com.peltefen.rvts.ui.screens.scan.BluetoothDestinationType
 import com.peltefen.rvts.ui.screens.settings_ble.SettingsBleFragment
 import com.peltefen.rvts.ui.screens.upload_data.UploadDataRecyclerAdapter
+import com.peltefen.rvts.utils.Constants
 import com.peltefen.rvts.utils.LoggingUtil
 import com.peltefen.rvts.utils.StringStructureUtil
 import dagger.hilt.android.AndroidEntryPoint
@@ -60,11 +61,11 @@ class UploadDataBleFragment :
     private lateinit var anim: Animation
     internal var ifShouldRescanWhenDeviceDisconnected: Boolean = true
 
-    //found si ids
+    // devices found by the scan
     internal val foundDeviceList: ArrayList<ConnectedDeviceModel> = arrayListOf()
 
     /**
-     * подключиы к фрагменту
+     * адаптер списка найденных BLE-устройств
      */
     internal val mAdapter: UploadDataBleRecyclerAdapter by lazy {
         UploadDataBleRecyclerAdapter(
@@ -73,7 +74,7 @@ class UploadDataBleFragment :
     }
 
     /**
-     * обрабатывает нажатие на файнование устройство
+     * устройство, выбранное нажатием в списке
      */
     internal var selectedDeviceModel: ConnectedDeviceModel? = null
 
@@ -88,7 +89,7 @@ class UploadDataBleFragment :
     internal var fillMemorySize: Int? = null
 
     /**
-     * лист попробовать распарсить и закинуть эти данные в адаптер
+     * расшифрованные сообщения архива для uploadDataAdapter, новые в начале
      */
     internal var uploadDataList: ArrayList<DecodedMessages> = arrayListOf()
 
@@ -103,8 +104,7 @@ class UploadDataBleFragment :
      */
     private val scanCallback = object : ScanCallback() {
         override fun onScanResult(callbackType: Int, result: ScanResult) {
-            val device = result.device
-            viewModel.onDeviceFound(device)
+            viewModel.onDeviceFound(result.device)
         }
 
 
@@ -269,7 +269,7 @@ class UploadDataBleFragment :
     override fun onPause() {
         super.onPause()
 
-        if (ifWasDirectedToSettings == false) {
+        if (!ifWasDirectedToSettings) {
             bleHelper.disconnectGatt()
             binding.uploadDataBleAvailableDevsContainer.visibility = View.VISIBLE
             binding.uploadDataBleDevicesRv.visibility =View.VISIBLE
@@ -349,11 +349,11 @@ class UploadDataBleFragment :
     private fun registerBroadcastReceiver() {
         val intentFilter = IntentFilter()
         arrayListOf(
-            "ACTION_GATT_CONNECTED",
-            "ACTION_CHARACTERISTICS_READ",
-            "ACTION_ID_VALUE",
-            "ACTION_FILL_MEMORY_SIZE_VALUE",
-            "ACTION_SETTINGS_INFO"
+            BleHelper.ACTION_GATT_CONNECTED,
+            BleHelper.ACTION_CHARACTERISTICS_READ,
+            BleHelper.ACTION_ID_VALUE,
+            BleHelper.ACTION_FILL_MEMORY_SIZE_VALUE,
+            BleHelper.ACTION_SETTINGS_INFO
         ).forEach { intentFilter.addAction(it) }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -374,9 +374,9 @@ class UploadDataBleFragment :
     private val mGattUpdateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
-                "ACTION_SETTINGS_INFO" -> {
+                BleHelper.ACTION_SETTINGS_INFO -> {
                     val settingsInfoString =
-                        intent.getStringExtra("EXTRA_DATA")
+                        intent.getStringExtra(BleHelper.EXTRA_DATA)
 
                     if (settingsInfoString != null) {
                         val settingsInfo: NdefSI2 =
@@ -386,21 +386,15 @@ class UploadDataBleFragment :
                             )
                         val structuredSettings =
                             with(StringStructureUtil) { settingsInfo.structureSensorSettings() }
-                        selectedDeviceModel?.settings = (
-                            structuredSettings
-                        )
+                        selectedDeviceModel?.settings = structuredSettings
                         mAdapter.addSettingsToItem(selectedDeviceModel, structuredSettings)
                     }
                 }
-                "ACTION_GATT_CONNECTED" -> {
+                BleHelper.ACTION_GATT_CONNECTED -> {
                     LoggingUtil.i("тут1", "тут1")
-                    val data =
-                        intent.getStringExtra("EXTRA_DATA")
                     val isConnected =
-                        data == "1"
-                    getFoundDeviceFromList()?.isConnected = (
-                        isConnected
-                    )
+                        intent.getStringExtra(BleHelper.EXTRA_DATA) == "1"
+                    getFoundDeviceFromList()?.isConnected = isConnected
                     updateList()
 
                     LoggingUtil.i("isConnected", "isConnected: $isConnected")
@@ -430,16 +424,14 @@ class UploadDataBleFragment :
                     }
                 }
 
-                "ACTION_CHARACTERISTICS_READ" -> {
+                BleHelper.ACTION_CHARACTERISTICS_READ -> {
                     LoggingUtil.i("тут2", "тут2")
-                    intent.getStringExtra("EXTRA_DATA")
-                    getFoundDeviceFromList()
                     updateList()
                 }
 
-                "ACTION_ID_VALUE" -> {
+                BleHelper.ACTION_ID_VALUE -> {
                     val id =
-                        intent.getStringExtra("EXTRA_DATA")
+                        intent.getStringExtra(BleHelper.EXTRA_DATA)
 
                     if (selectedDeviceModel != null && id?.let {
                             selectedDeviceModel?.deviceName?.contains(
@@ -473,13 +465,13 @@ class UploadDataBleFragment :
                     }
                 }
 
-                "ACTION_FILL_MEMORY_SIZE_VALUE" -> {
+                BleHelper.ACTION_FILL_MEMORY_SIZE_VALUE -> {
                     val fillMemorySizeFromIntent =
-                        intent.getStringExtra("EXTRA_DATA")
+                        intent.getStringExtra(BleHelper.EXTRA_DATA)
                     LoggingUtil.i("fillMemorySize", fillMemorySizeFromIntent.toString())
                     fillMemorySizeFromIntent?.toIntOrNull()?.let { memory ->
                         if (memory > 0) {
-                            fillMemorySize = memory - (memory % 30)
+                            fillMemorySize = memory - (memory % Constants.maxMessagesAmountToReadBle)
                             currentAddressToRequestArchive = 0
                             showProgressDialog(fillMemorySize!!)
                             bleHelper.requestArchive(
