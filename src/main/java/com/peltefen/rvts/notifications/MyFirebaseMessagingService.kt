@@ -14,6 +14,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.peltefen.rvts.data.api.Api
 import com.peltefen.rvts.data.managers.SharedPreferencesManager
 import com.peltefen.rvts.ui.main_activity.MainActivity
+import com.peltefen.rvts.utils.Constants
 import com.peltefen.rvts.utils.LoggingUtil
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.IOException
@@ -107,7 +108,7 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
             // "Success".
             if (initFcmResponse.isSuccessful) {
 
-                if (initFcmResponse.body()!!.response =="Success") {
+                if (initFcmResponse.body()!!.response == Constants.successResponse) {
                     sharedPreferencesManager.saveFcmToken(token)
 
                 }
@@ -124,7 +125,7 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
         val intent = Intent(applicationContext, MainActivity::class.java).apply {
             // Key and value are the same string, so MainActivity only needs to check that the
             // extra is present.
-            putExtra("notification_was_clicked","notification_was_clicked")
+            putExtra(Constants.notificationWasClicked, Constants.notificationWasClicked)
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
         // Request code 0 with the same intent makes every notification reuse one PendingIntent.

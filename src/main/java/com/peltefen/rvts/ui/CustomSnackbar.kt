@@ -12,6 +12,7 @@ import com.example.rvts.databinding.SnackbarDeleteItemBottomBinding
 import com.example.rvts.databinding.SnackbarItemBottomBinding
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
+import com.peltefen.rvts.utils.Constants
 
 class CustomSnackbar(private val resources: Resources) {
 
@@ -25,7 +26,7 @@ class CustomSnackbar(private val resources: Resources) {
         val snackView: View = View.inflate(view.context, R.layout.snackbar_delete_item_bottom, null)
         val binding = SnackbarDeleteItemBottomBinding.bind(snackView)
         // LENGTH_LONG only satisfies make(); setDuration replaces it with 5000 ms.
-        val snackbar = Snackbar.make(view, "", Snackbar.LENGTH_LONG).setDuration(5000)
+        val snackbar = Snackbar.make(view, "", Snackbar.LENGTH_LONG).setDuration(Constants.snackbarDuration)
 
         // The cast requires the Snackbar's parent to supply FrameLayout.LayoutParams; any other
         // parent type makes it throw ClassCastException.

@@ -36,6 +36,7 @@ import com.peltefen.rvts.ui.screens.acc.AccountFragment
 import com.peltefen.rvts.ui.screens.scan.ScanFragment
 import com.peltefen.rvts.ui.screens.upload_data.UploadDataFragment
 import com.peltefen.rvts.ui.screens.upload_data_ble.UploadDataBleFragment
+import com.peltefen.rvts.utils.Constants
 import com.peltefen.rvts.utils.LoggingUtil
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.IOException
@@ -63,7 +64,7 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
 
     private var wasDrawerTriggered = false
     private var wasNavListenerTriggered = false
-    private var currentDrawerPosition = 1
+    private var currentDrawerPosition = Constants.SCANNING_DRAWER_POSITION
     private lateinit var navController: NavController
     private lateinit var adapter: DrawerAdapter
     private lateinit var screenTitles: Array<String>
@@ -77,13 +78,13 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
     private val navListener = NavController.OnDestinationChangedListener { _, destination, _ ->
 
         if (destination.label == "fragment_scan" && !wasNavListenerTriggered
-            && intent.getStringExtra("notification_was_clicked") == "notification_was_clicked"
+            && intent.getStringExtra(Constants.notificationWasClicked) == Constants.notificationWasClicked
         ) {
             wasNavListenerTriggered = true
 
             //navigate to account/notifications
-            currentDrawerPosition = 0
-            adapter.setSelected(0)
+            currentDrawerPosition = Constants.PERSONAL_ACCOUNT_DRAWER_POSITION
+            adapter.setSelected(Constants.PERSONAL_ACCOUNT_DRAWER_POSITION)
             findNavController(R.id.fragment_container_view)
                 .navigate(R.id.action_scanFragment_to_accountNotificationsModule)
         }
@@ -92,7 +93,7 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
         // with light-status-bar appearance.
         if (destination.label == "fragment_scan") {
             setDeviceMarginToAppBar()
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = ContextCompat.getColor(this, R.color.pretty_black)
             WindowCompat.getInsetsController(window, window.decorView)
                 .isAppearanceLightStatusBars = true
@@ -158,13 +159,13 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
                 // for. Positions other than 0 to 2 navigate nowhere; 1 and 2 can also stand for the
                 // BLE upload screen, as in onItemSelected.
                 when (currentDrawerPosition) {
-                    0 -> navigateToQrScannerFragmentWithPermission(R.id.action_accountFragment_to_QRScanerFragment)
-                    1 -> try {
+                    Constants.PERSONAL_ACCOUNT_DRAWER_POSITION -> navigateToQrScannerFragmentWithPermission(R.id.action_accountFragment_to_QRScanerFragment)
+                    Constants.SCANNING_DRAWER_POSITION -> try {
                         navigateToQrScannerFragmentWithPermission(R.id.action_scanFragment_to_QRScanerFragment)
                     } catch (ex: IllegalArgumentException) {
                         navigateToQrScannerFragmentWithPermission(R.id.action_uploadDataBleFragment_to_QRScanerFragment)
                     }
-                    2 -> try {
+                    Constants.UPLOADING_DATA_DRAWER_POSITION -> try {
                         navigateToQrScannerFragmentWithPermission(R.id.action_uploadDataFragment_to_QRScanerFragment)
                     } catch (ex: IllegalArgumentException) {
                         navigateToQrScannerFragmentWithPermission(R.id.action_uploadDataBleFragment_to_QRScanerFragment)
@@ -196,7 +197,7 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
         window.setFlags(
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
-        );
+        )
 
         askNotificationPermission()
 
@@ -263,9 +264,9 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
         // Every later selection runs the navigation below.
         if (wasDrawerTriggered) {
             when (position) {
-                0 -> {
+                Constants.PERSONAL_ACCOUNT_DRAWER_POSITION -> {
                     when (currentDrawerPosition) {
-                        1 -> {
+                        Constants.SCANNING_DRAWER_POSITION -> {
                             // NavController.navigate throws IllegalArgumentException when the
                             // action is not defined from the current destination. Drawer position
                             // 1 can also stand for the BLE upload screen, so the BLE action is
@@ -281,7 +282,7 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
                             }
                         }
 
-                        2 -> {
+                        Constants.UPLOADING_DATA_DRAWER_POSITION -> {
                             try {
                                 findNavController(R.id.fragment_container_view).navigate(
                                     R.id.action_uploadDataFragment_to_accountFragment
@@ -293,22 +294,22 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
                             }
                         }
 
-                        3 -> {
+                        Constants.QR_SCANNER_DRAWER_POSITION -> {
                             findNavController(R.id.fragment_container_view).navigate(
                                 R.id.action_QRScanerFragment_to_accountFragment
                             )
                         }
                     }
                 }
-                1 -> {
+                Constants.SCANNING_DRAWER_POSITION -> {
                     when (currentDrawerPosition) {
-                        0 -> {
+                        Constants.PERSONAL_ACCOUNT_DRAWER_POSITION -> {
                             findNavController(R.id.fragment_container_view).navigate(
                                 R.id.action_accountFragment_to_scanFragment
                             )
                         }
 
-                        2 -> {
+                        Constants.UPLOADING_DATA_DRAWER_POSITION -> {
                             try {
                                 findNavController(R.id.fragment_container_view).navigate(
                                     R.id.action_uploadDataFragment_to_scanFragment
@@ -320,22 +321,22 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
                             }
                         }
 
-                        3 -> {
+                        Constants.QR_SCANNER_DRAWER_POSITION -> {
                             findNavController(R.id.fragment_container_view).navigate(
                                 R.id.action_QRScanerFragment_to_scanFragment
                             )
                         }
                     }
                 }
-                2 -> {
+                Constants.UPLOADING_DATA_DRAWER_POSITION -> {
                     when (currentDrawerPosition) {
-                        0 -> {
+                        Constants.PERSONAL_ACCOUNT_DRAWER_POSITION -> {
                             findNavController(R.id.fragment_container_view).navigate(
                                 R.id.action_accountFragment_to_uploadDataFragment
                             )
                         }
 
-                        1 -> {
+                        Constants.SCANNING_DRAWER_POSITION -> {
                             try {
                                 findNavController(R.id.fragment_container_view).navigate(
                                     R.id.action_scanFragment_to_uploadDataFragment
@@ -347,7 +348,7 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
                             }
                         }
 
-                        3 -> {
+                        Constants.QR_SCANNER_DRAWER_POSITION -> {
                             findNavController(R.id.fragment_container_view).navigate(
                                 R.id.action_QRScanerFragment_to_uploadDataFragment
                             )
@@ -355,14 +356,14 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
                     }
                 }
 
-                3 -> {
+                Constants.QR_SCANNER_DRAWER_POSITION -> {
                     when (currentDrawerPosition) {
-                        0 -> {
+                        Constants.PERSONAL_ACCOUNT_DRAWER_POSITION -> {
                             navigateToQrScannerFragmentWithPermission(R.id.action_accountFragment_to_QRScanerFragment)
 
                         }
 
-                        1 -> {
+                        Constants.SCANNING_DRAWER_POSITION -> {
                             try {
                                 navigateToQrScannerFragmentWithPermission(R.id.action_scanFragment_to_QRScanerFragment)
                             } catch (ex: IllegalArgumentException) {
@@ -370,7 +371,7 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
                             }
                         }
 
-                        2 -> {
+                        Constants.UPLOADING_DATA_DRAWER_POSITION -> {
                             try {
                                 navigateToQrScannerFragmentWithPermission(R.id.action_uploadDataFragment_to_QRScanerFragment)
                             } catch (ex: IllegalArgumentException) {
@@ -382,16 +383,16 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
 
                 // Logging out is not a screen, so the highlight goes back to the current position,
                 // and currentDrawerPosition is left unchanged.
-                5 -> {
+                Constants.EXIT_DRAWER_POSITION -> {
                     adapter.setSelected(currentDrawerPosition)
                     finishCurrentSession()
                 }
             }
-            if (position != 5) {
+            if (position != Constants.EXIT_DRAWER_POSITION) {
                 // The QR item only becomes current once camera permission is held. While
                 // permission is pending, the old position stays, so the permission callback can
                 // pick the action that starts from the screen still shown.
-                if (position == 3) {
+                if (position == Constants.QR_SCANNER_DRAWER_POSITION) {
                     if (ContextCompat.checkSelfPermission(
                             this,
                             android.Manifest.permission.CAMERA
@@ -410,7 +411,7 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
      * and the failure is only logged.
      */
     override fun onLongItemClicked(position: Int) {
-        if (position == 0) {
+        if (position == Constants.PERSONAL_ACCOUNT_DRAWER_POSITION) {
             try {
 
                 findNavController(R.id.fragment_container_view).navigate(
@@ -484,7 +485,7 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
             findNavController(R.id.fragment_container_view).navigate(
                 navigation
             )
-            currentDrawerPosition = 3
+            currentDrawerPosition = Constants.QR_SCANNER_DRAWER_POSITION
         }
     }
 
@@ -520,8 +521,7 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
         if (::slidingRootNav.isInitialized) {
             slidingRootNav.setMenuLocked(false)
         } else {
-            val intent = Intent(this@MainActivity, MainActivity::class.java)
-            startActivity(intent)
+            startActivity(Intent(this@MainActivity, MainActivity::class.java))
             finish()
         }
     }
@@ -698,8 +698,8 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
         findNavController(R.id.fragment_container_view).navigate(
             R.id.action_QRScanerFragment_to_scanFragment
         )
-        currentDrawerPosition = 1
-        adapter.setSelected(1)
+        currentDrawerPosition = Constants.SCANNING_DRAWER_POSITION
+        adapter.setSelected(Constants.SCANNING_DRAWER_POSITION)
 
     }
 
@@ -720,7 +720,8 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
             .withSavedState(savedInstanceState)
             .addDragStateListener(object : DragStateListener {
                 // Each drag start flips the status bar icon appearance, and the drag end sets it
-                // from the final menu state. Light icons are used when the menu is closed.
+                // from the final menu state. The light status bar appearance (dark icons) is used
+                // when the menu is closed.
                 override fun onDragStart() {
                     // Логика, которая будет выполняться при начале перетаскивания
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -728,10 +729,7 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
                         WindowCompat.getInsetsController(window, window.decorView)
 
                     windowInsetsController.isAppearanceLightStatusBars =
-                        !WindowCompat.getInsetsController(
-                            window,
-                            window.decorView
-                        ).isAppearanceLightStatusBars
+                        !windowInsetsController.isAppearanceLightStatusBars
                 }
 
                 override fun onDragEnd(isMenuOpened: Boolean) {
@@ -751,12 +749,12 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
         // Index 4 of the resource arrays is never read, because that slot is a 96 spacer. Drawer
         // positions therefore run 0 to 3, then 5 for logout.
         val items = listOf(
-            createItemForNavigationDrawer(0),
-            createItemForNavigationDrawer(1),
-            createItemForNavigationDrawer(2),
-            createItemForNavigationDrawer(3),
+            createItemForNavigationDrawer(Constants.PERSONAL_ACCOUNT_DRAWER_POSITION),
+            createItemForNavigationDrawer(Constants.SCANNING_DRAWER_POSITION),
+            createItemForNavigationDrawer(Constants.UPLOADING_DATA_DRAWER_POSITION),
+            createItemForNavigationDrawer(Constants.QR_SCANNER_DRAWER_POSITION),
             SpaceItem(96),
-            createItemForNavigationDrawer(5)
+            createItemForNavigationDrawer(Constants.EXIT_DRAWER_POSITION)
         ) as List<DrawerItem<DrawerAdapter.ViewHolder>>
         adapter = DrawerAdapter(items)
 
@@ -767,7 +765,7 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
         list.setAdapter(adapter)
 
         // The scan screen, position 1, matches currentDrawerPosition's initial value.
-        adapter.setSelected(1)
+        adapter.setSelected(Constants.SCANNING_DRAWER_POSITION)
     }
 
     private fun loadScreenTitles(): Array<String> {
@@ -837,7 +835,7 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
                             )
                             // Local tokens are cleared only when the server answers with the
                             // response "Success". On any other outcome they are kept.
-                            if (detechFcmResponse.isSuccessful && detechFcmResponse.body()!!.response == "Success") {
+                            if (detechFcmResponse.isSuccessful && detechFcmResponse.body()!!.response == Constants.successResponse) {
                                 sharedPreferencesManager.saveFcmToken("")
                                 sharedPreferencesManager.saveAccessToken(null)
                                 sharedPreferencesManager.saveAuthToken(null)
@@ -859,7 +857,7 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
     fun getIpvAddress(): String {
         val networkInterfaces = NetworkInterface.getNetworkInterfaces()
         val networkInterfaceList = networkInterfaces?.toList()
-        val ip = networkInterfaceList?.map { networkInterface ->
+        networkInterfaceList?.map { networkInterface ->
             val inetAddresses = networkInterface.inetAddresses
 
             val inetAddressesList = inetAddresses?.toList()

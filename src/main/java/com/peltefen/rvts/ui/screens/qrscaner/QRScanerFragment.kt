@@ -104,9 +104,9 @@ class QRScanerFragment :
 
             override fun surfaceChanged(
                 surfaceHolder: SurfaceHolder,
-                i: Int,
-                i1: Int,
-                i2: Int
+                format: Int,
+                width: Int,
+                height: Int
             ) {
                 try {
                     cameraSource.start(surfaceHolder)
@@ -207,22 +207,19 @@ class QRScanerFragment :
                 if (message == resources.getString(R.string.link_web_to_mob_unsuccessful)
                     || message == resources.getString(R.string.qr_scanned_value_unsuccessful)
                 ) {
-                    val snackBar = CustomSnackbar(resources)
-                    snackBar.showSnackbar(
+                    CustomSnackbar(resources).showSnackbar(
                         binding.root,
                         message,
                         resources.getColor(R.color.red_700, null)
                     )
                 } else if (message == resources.getString(R.string.link_web_to_mob_successful)) {
-                    val snackBar = CustomSnackbar(resources)
-                    snackBar.showSnackbar(
+                    CustomSnackbar(resources).showSnackbar(
                         binding.root,
                         message,
                         resources.getColor(R.color.green_700, null)
                     )
                 } else {
-                    val snackBar = CustomSnackbar(resources)
-                    snackBar.showSnackbar(binding.root, message)
+                    CustomSnackbar(resources).showSnackbar(binding.root, message)
                 }
                 goToScanFragment()
             }

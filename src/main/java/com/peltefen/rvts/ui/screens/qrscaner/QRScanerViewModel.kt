@@ -11,6 +11,7 @@ import com.peltefen.rvts.data.Token
 import com.peltefen.rvts.data.api.Api
 import com.peltefen.rvts.data.api.models.AuthRequest
 import com.peltefen.rvts.data.managers.SharedPreferencesManager
+import com.peltefen.rvts.utils.Constants
 import com.peltefen.rvts.utils.LoggingUtil
 import java.io.IOException
 import java.net.Inet4Address
@@ -43,7 +44,7 @@ class QRScanerViewModel @Inject constructor(
                 linkPhoneToWebService(url)
             }
 
-            url.contains("rvts/change_acc/") -> {
+            url.contains(Constants.shareAccPrefix) -> {
                 urlToLogInAnotherAcc = url
                 viewModelScope.launch {
                     showInfoLoggingOutDialog.emit(true)
@@ -82,13 +83,9 @@ class QRScanerViewModel @Inject constructor(
         LoggingUtil.i("linkWebServiceToPhone", "open key received")
         viewModelScope.launch {
 
-            val authRequest = AuthRequest(
-                openKey
-            )
-
             val response = try {
                 api.auth(
-                    authRequest
+                    AuthRequest(openKey)
                 )
             } catch (e: IOException) {
                 setSnackbarMessage(
@@ -100,7 +97,7 @@ class QRScanerViewModel @Inject constructor(
             LoggingUtil.i("authResponse", response.body().toString())
 
             when {
-                response.isSuccessful && response.body()?.response == "Success" -> {
+                response.isSuccessful && response.body()?.response == Constants.successResponse -> {
 
                     // Получаем текущее UNIX время
                     val currentUnixTime = System.currentTimeMillis()
@@ -149,7 +146,7 @@ class QRScanerViewModel @Inject constructor(
             LoggingUtil.i("detechFcmResponse", detechFcmResponse.body().toString())
 
             when {
-                detechFcmResponse.isSuccessful && detechFcmResponse.body()!!.response == "Success" -> {
+                detechFcmResponse.isSuccessful && detechFcmResponse.body()!!.response == Constants.successResponse -> {
                     sharedPreferencesManager.saveFcmToken("")
                     restartApp.emit(true)
                 }
@@ -172,7 +169,7 @@ class QRScanerViewModel @Inject constructor(
             val model = try {
                 Gson()
                     .fromJson(
-                        it.replace("rvts/change_acc/", ""),
+                        it.replace(Constants.shareAccPrefix, ""),
                         ChangeAccModel::class.java
                     )?.takeIf { m ->
                         listOf<String?>(m.accessToken, m.authTokenToken, m.authTokenTime).all { v -> v != null } &&
@@ -200,7 +197,7 @@ class QRScanerViewModel @Inject constructor(
                     }
 
                     when {
-                        detechFcmResponse.isSuccessful && detechFcmResponse.body()!!.response == "Success" -> {
+                        detechFcmResponse.isSuccessful && detechFcmResponse.body()!!.response == Constants.successResponse -> {
                             sharedPreferencesManager.saveFcmToken("")
                         }
 
@@ -278,7 +275,7 @@ class QRScanerViewModel @Inject constructor(
 
             when {
 
-                getAuthMobileResponse.body()?.response != "Success" -> {
+                getAuthMobileResponse.body()?.response != Constants.successResponse -> {
                     setSnackbarMessage(
                         resources.getString(R.string.link_web_to_mob_unsuccessful)
                     )
@@ -302,7 +299,7 @@ class QRScanerViewModel @Inject constructor(
                     LoggingUtil.i("setMobileResponse", setMobileResponse.body().toString())
 
                     when {
-                        setMobileResponse.body()?.response == "Success" -> {
+                        setMobileResponse.body()?.response == Constants.successResponse -> {
                             setSnackbarMessage(
                                 resources.getString(R.string.link_web_to_mob_successful)
                             )

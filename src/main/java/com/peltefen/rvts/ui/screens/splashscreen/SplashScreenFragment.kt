@@ -101,11 +101,10 @@ class SplashScreenFragment : Hilt_SplashScreenFragment<FragmentSplashscreenBindi
                     // Called before the delayed navigation is posted, so it runs even if
                     // navigation later fails.
                     viewModel.initFcm()
-                    val handler = Handler(Looper.getMainLooper())
                     // Navigates to the scan screen 3000 ms after closing is allowed. navigate
                     // throws IllegalArgumentException if the current destination has no such
                     // action, and that case is ignored.
-                    handler.postDelayed({
+                    Handler(Looper.getMainLooper()).postDelayed({
                         // A fragment gone within the delay (the activity was recreated) leaves
                         // the navigation to the one that replaced it.
                         if (!isAdded) return@postDelayed

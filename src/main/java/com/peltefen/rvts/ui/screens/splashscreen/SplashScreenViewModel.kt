@@ -11,6 +11,7 @@ import com.peltefen.rvts.data.api.Api
 import com.peltefen.rvts.data.api.models.AuthRequest
 import com.peltefen.rvts.data.api.models.CreatePCRequest
 import com.peltefen.rvts.data.managers.SharedPreferencesManager
+import com.peltefen.rvts.utils.Constants
 import com.peltefen.rvts.utils.LoggingUtil
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
@@ -52,7 +53,7 @@ class SplashScreenViewModel @Inject constructor(
                 LoggingUtil.i("healthCheckResponse", healthCheckResponse.body().toString())
                 healthCheckResponse.body().also {
                     if (healthCheckResponse.isSuccessful && it != null) {
-                        if (it.response == "Success") {
+                        if (it.response == Constants.successResponse) {
                             healthCheck.emit(true)
                         } else {
                             healthCheck.emit(false)
@@ -88,8 +89,8 @@ class SplashScreenViewModel @Inject constructor(
             val timeTokenWasGiven = sharedPreferencesManager.authToken!!.time
             val currentUnixTime = System.currentTimeMillis()
 
-            // The auth token is renewed once it is older than 23 hours
-            if ((currentUnixTime - timeTokenWasGiven) / 3600 / 1000 > 23) {
+            // The auth token is renewed once more than 23 whole hours have passed, i.e. from 24 hours on
+            if ((currentUnixTime - timeTokenWasGiven) / 3600 / 1000 > Constants.timeTokenUpdates) {
                 LoggingUtil.i(TAG, "token was updated")
                 auth(sharedPreferencesManager.accessToken)
             } else {
@@ -137,14 +138,14 @@ class SplashScreenViewModel @Inject constructor(
         val openKey = sharedPreferencesManager.accessToken
         // The password comes from the access token alone, so the same key always yields the same
         // hash.
-        val encryptedOpenKey = encryptPassword(generateMasterPassword(openKey))
+        val encryptedMasterPassword = encryptPassword(generateMasterPassword(openKey))
 
         viewModelScope.launch {
             val updateMasterPasswordPC = try {
                 api.updatePC(
                     "Bearer ${sharedPreferencesManager.authToken!!.token}",
                     openKey = sharedPreferencesManager.accessToken,
-                    linkMasterPasswd = encryptedOpenKey,
+                    linkMasterPasswd = encryptedMasterPassword,
                     user_ip = getIpvAddress()
                 )
             } catch (ex: IOException) {
@@ -154,7 +155,7 @@ class SplashScreenViewModel @Inject constructor(
             LoggingUtil.i("updateMasterPasswordPC", updateMasterPasswordPC.body().toString())
 
             // A successful reply with no body throws on the !!.
-            if (updateMasterPasswordPC.isSuccessful && updateMasterPasswordPC.body()!!.response == "Success"){
+            if (updateMasterPasswordPC.isSuccessful && updateMasterPasswordPC.body()!!.response == Constants.successResponse){
                 sharedPreferencesManager.saveMasterAccCondition(true)
             } else {
                 sharedPreferencesManager.saveMasterAccCondition(false)
@@ -165,7 +166,7 @@ class SplashScreenViewModel @Inject constructor(
     // One password character per 16-character chunk of the key, picked by the chunk's char code sum
     private fun generateMasterPassword(openKey: String): String {
         val chunks = openKey.chunked(16)
-        val passwordLetters = "123456789ABCDEFGHIJKLMNPQRSTUVWXYZ123456789abcdefghijklmnpqrstuvwxyz123456789"
+        val passwordLetters = Constants.lettersForGeneratingMasterPassword
 
         var pas = ""
 
@@ -212,7 +213,7 @@ class SplashScreenViewModel @Inject constructor(
                 return@launch
             }
             LoggingUtil.i("authResponse", authResponse.body().toString())
-            if (authResponse.isSuccessful && authResponse.body()?.response == "Success") {
+            if (authResponse.isSuccessful && authResponse.body()?.response == Constants.successResponse) {
                 val token = Token(
                     token = (authResponse.body()!!.accessToken),
                     time = System.currentTimeMillis()
@@ -253,7 +254,7 @@ class SplashScreenViewModel @Inject constructor(
                 return@launch
             }
             LoggingUtil.i("createPCResponse", createPCResponse.body().toString())
-            if (createPCResponse.isSuccessful && createPCResponse.body()?.response == "Success") {
+            if (createPCResponse.isSuccessful && createPCResponse.body()?.response == Constants.successResponse) {
                 // The link id becomes the stored access token before auth runs. auth runs in its
                 // own coroutine, so the dialog below does not wait for it.
                 sharedPreferencesManager.saveAccessToken(createPCResponse.body()!!.linkId)
