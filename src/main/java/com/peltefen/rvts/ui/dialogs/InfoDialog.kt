@@ -11,7 +11,6 @@ import com.peltefen.rvts.utils.BaseDialog
 class InfoDialog : BaseDialog<DialogInfoBinding>(DialogInfoBinding::inflate) {
 
     override fun initView() {
-        val binding = this.binding
         dialog?.window?.setDimAmount(0.1f)
 
         // The list needs at least two entries: index 0 is the title, index 1 the body. Fewer
@@ -31,14 +30,14 @@ class InfoDialog : BaseDialog<DialogInfoBinding>(DialogInfoBinding::inflate) {
 
         // API 33 has a typed getParcelable. Older versions read an untyped Parcelable, and the
         // safe cast yields null for any other type.
-        val functionWrapperVersion33AndHigher =
+        val confirmWrapper =
             if (Build.VERSION.SDK_INT >= 33) arguments?.getParcelable(
                 "function_wrapper",
                 FunctionWrapper::class.java
             ) else arguments?.getParcelable<Parcelable>("function_wrapper") as? FunctionWrapper
 
         // This overrides the texts and the OK listener set from "message".
-        functionWrapperVersion33AndHigher?.let { functionWrapper ->
+        confirmWrapper?.let { functionWrapper ->
             binding.dialogErrorErrorTv.text =
                 resources.getString(R.string.warning)
             binding.dialogErrorInfoTv.text =

@@ -11,7 +11,6 @@ class LoadingDialog : BaseDialog<DialogLoadingBinding>(DialogLoadingBinding::inf
     private val tag = this.javaClass.toString()
 
     override fun initView() {
-        val binding = this.binding
         dialog?.window?.setDimAmount(-1f)
         val bsIDAndSiID = arguments?.getStringArrayList("bs_id_and_si_id")
         bsIDAndSiID?.let {

@@ -28,8 +28,7 @@ class MasterAccountDialog :
                 dialogMasterTv.isVisible = false
 
                 dialogMasterOkTv.setOnClickListener {
-                    val crPasword = viewModel.decryptedMasterPassword
-                    if (dialogMasterEt.text.toString() == crPasword) {
+                    if (dialogMasterEt.text.toString() == viewModel.decryptedMasterPassword) {
                         Toast.makeText(
                             requireContext(),
                             resources.getString(R.string.you_received_full_access),

@@ -29,18 +29,18 @@ class SettingsSensorNameDialog : BaseDialog<DialogSettingSensorNameBinding>(Dial
             }
             settingNameOkTv.setOnClickListener {
                 val name = settingNameNameTiet.text.toString()
-                val desrc = settingNameDescrTiet.text.toString()
+                val description = settingNameDescrTiet.text.toString()
 
                 // Saving is refused only when both fields are empty, so either the name or the
                 // description may be left blank on its own.
-                if(name == "" && desrc == ""){
+                if(name == "" && description == ""){
                     CustomSnackbar(resources).showSnackbar(
                         root,
                         resources.getString(R.string.data_filled_incorrectly),
                         ResourcesCompat.getColor(resources, R.color.red_700, null)
                     )
                 }else{
-                    viewModel.updateSensorNameAndDescription(siID, name, desrc)
+                    viewModel.updateSensorNameAndDescription(siID, name, description)
                     dismiss()
                 }
 

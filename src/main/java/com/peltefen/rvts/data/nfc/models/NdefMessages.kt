@@ -7,8 +7,8 @@ import java.io.Serializable
 
 data class NdefMessages(
     val url: String,
-    val ndeF1: NdefSI1,
-    val ndeF2: Any?,
+    val ndef1: NdefSI1,
+    val ndef2: Any?,
     val type:TagType
 ) : Serializable,Parcelable {
     override fun describeContents(): Int = 0
@@ -17,8 +17,8 @@ data class NdefMessages(
         parcel.writeString(url)
         // Written inline with no null marker, so createFromParcel must call NdefSI1.CREATOR
         // directly at this same position.
-        ndeF1.writeToParcel(parcel, flags)
-        parcel.writeValue(ndeF2)
+        ndef1.writeToParcel(parcel, flags)
+        parcel.writeValue(ndef2)
         // Stored by enum name, so valueOf throws when reading a name that no TagType constant has.
         parcel.writeString(type.name)
     }

@@ -110,7 +110,7 @@ class ModerFragment : BaseFragment<FragmentModerBinding>(FragmentModerBinding::i
         when(requiredWritingType) {
             0 -> {
                 enteredSN?.let {
-                    val isSuccess = viewModel.changeSN(tag, enteredSN!!)
+                    val isSuccess = viewModel.changeSN(tag, it)
                     if (isSuccess)
                         showSnackbar(success)
                     else

@@ -41,8 +41,7 @@ class ScanFragment :
     override fun initView() {
         val mainActivity = activity as MainActivity
         mainActivity.showToolbar()
-        val toolbarText = mainActivity.resources.getString(R.string.scanning)
-        mainActivity.changeToolbarText(toolbarText)
+        mainActivity.changeToolbarText(mainActivity.resources.getString(R.string.scanning))
         mainActivity.hideAccountThreeDots()
         mainActivity.hideUploadDataImages()
         mainActivity.hideAccountDeleteIcon()
@@ -117,10 +116,8 @@ class ScanFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.observeToast().collectLatest {
-                val customSnackbar = CustomSnackbar(resources)
-                // The snackbar stays until dismissed, so it is kept for hideSnackbar. A null
-                // message is shown as empty text.
-                snackbar = customSnackbar.showIndefiniteSnackbar(binding.root, it ?: "")
+                // The snackbar stays until dismissed, so it is kept for hideSnackbar.
+                snackbar = CustomSnackbar(resources).showIndefiniteSnackbar(binding.root, it)
             }
         }
 
@@ -168,7 +165,7 @@ class ScanFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             // Any emission stores the value used by the link button's click handler and shows that
             // button.
-            viewModel.sensorCanBeLickedToAccount.collectLatest {
+            viewModel.sensorCanBeLinkedToAccount.collectLatest {
                 sensorThatCanBeLinkedToAccount = it
                 binding.linkSensorToAccCv.visibility = View.VISIBLE
             }
@@ -178,15 +175,13 @@ class ScanFragment :
                 // Only the exact success string is shown in green. Every other message is shown in
                 // red.
                 if (it == resources.getString(R.string.sensor_successfully_linked_to_account)) {
-                    val customSnackbar = CustomSnackbar(resources)
-                    customSnackbar.showSnackbar(
+                    CustomSnackbar(resources).showSnackbar(
                         binding.root,
                         it,
                         ResourcesCompat.getColor(resources, R.color.green_700, null)
                     )
                 } else {
-                    val customSnackbar = CustomSnackbar(resources)
-                    customSnackbar.showSnackbar(
+                    CustomSnackbar(resources).showSnackbar(
                         binding.root,
                         it,
                         ResourcesCompat.getColor(resources, R.color.red_700, null)
@@ -301,7 +296,7 @@ class ScanFragment :
                     }
                 }
         } catch (e: IllegalStateException) {
-            LoggingUtil.e("hideNfcDialog", "hideNfcDialog exception")
+            LoggingUtil.e("isNfcDialogShown", "isNfcDialogShown exception")
         }
 
         return false
@@ -313,7 +308,7 @@ class ScanFragment :
                 ?.findFragmentByTag("Dialog nfc from scan")
                 ?.let {
                     if (it.isAdded) {
-                        (it as NfcDialog)?.dismiss()
+                        (it as NfcDialog).dismiss()
                     }
                 }
         } catch (e: IllegalStateException) {

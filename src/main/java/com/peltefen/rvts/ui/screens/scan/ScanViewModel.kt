@@ -21,6 +21,7 @@ import com.peltefen.rvts.data.nfc.models.NdefBS2
 import com.peltefen.rvts.data.nfc.models.NdefMessages
 import com.peltefen.rvts.data.nfc.models.NdefSI1
 import com.peltefen.rvts.data.nfc.models.NdefSI2
+import com.peltefen.rvts.utils.Constants
 import com.peltefen.rvts.utils.LoggingUtil
 import com.peltefen.rvts.utils.StringStructureUtil
 import java.io.IOException
@@ -48,7 +49,7 @@ class ScanViewModel @Inject constructor(
      * A null value clears the shown tag text.
      */
     private val liveTag = MutableSharedFlow<String?>()
-    val sensorCanBeLickedToAccount = MutableSharedFlow<String>()
+    val sensorCanBeLinkedToAccount = MutableSharedFlow<String>()
     val sensorWasLinkedToAccountMessage = MutableSharedFlow<String>()
 
     private lateinit var ndefMessages: NdefMessages
@@ -87,7 +88,7 @@ class ScanViewModel @Inject constructor(
             }
 
             // The shutdown payload gets the sensor-off text, but parsing still continues below.
-            if (tagMessages.toString() == "[en{\"SHUTDOWN\":\"STATE\",\"PASS\":\"1111\"}]") liveTag.emit(
+            if (tagMessages.toString() == "[en{\"SHUTDOWN\":\"STATE\",\"PASS\":\"${Constants.defaultPassword}\"}]") liveTag.emit(
                 resources.getString(R.string.sensor_is_off_enable_it)
             )
 
@@ -203,9 +204,9 @@ class ScanViewModel @Inject constructor(
             LoggingUtil.i("getSIResponse", getSIResponse.body().toString())
             // Only a "Success" response goes on to the account check. "Error" means the sensor is
             // not registered.
-            if (getSIResponse.isSuccessful && getSIResponse.body()!!.response == "Success") checkIfSensorIsLinkedToCurrentAccount(
+            if (getSIResponse.isSuccessful && getSIResponse.body()!!.response == Constants.successResponse) checkIfSensorIsLinkedToCurrentAccount(
                 sensorID
-            ) else if (getSIResponse.isSuccessful && getSIResponse.body()!!.response == "Error") {
+            ) else if (getSIResponse.isSuccessful && getSIResponse.body()!!.response == Constants.errorResponse) {
                 // sensor is not registered, nothing to do
             }
         }
@@ -223,14 +224,14 @@ class ScanViewModel @Inject constructor(
             LoggingUtil.i("getListResponse", getListResponse.body().toString())
             // The linked check searches the response body's text for "=<id>,"; for sensor 42,
             // "=42," matches but "=142," and "=420," do not.
-            if (getListResponse.isSuccessful && getListResponse.body()!!.response == "Success")
+            if (getListResponse.isSuccessful && getListResponse.body()!!.response == Constants.successResponse)
                 if (!(getListResponse.body()
                         .toString()).contains("=$sensorID,")
                 ) {
                     // The sensor exists but is missing from this account's list, so the UI may
                     // offer linking.
-                    sensorCanBeLickedToAccount.emit(sensorID)
-                    LoggingUtil.i("sensorCanBeLickedToAccount", "sensorCanBeLickedToAccount")
+                    sensorCanBeLinkedToAccount.emit(sensorID)
+                    LoggingUtil.i("sensorCanBeLinkedToAccount", "sensorCanBeLinkedToAccount")
                 }
         }
     }
@@ -248,9 +249,9 @@ class ScanViewModel @Inject constructor(
             }
             // Anything other than HTTP success with a "Success" body gives the generic error
             // message.
-            if (pcsilinkResponse.isSuccessful && pcsilinkResponse.body()?.response == "Success")
+            if (pcsilinkResponse.isSuccessful && pcsilinkResponse.body()?.response == Constants.successResponse)
                 sensorWasLinkedToAccountMessage.emit(resources.getString(R.string.sensor_successfully_linked_to_account))
-            else if (pcsilinkResponse.body()?.response == "Error") sensorWasLinkedToAccountMessage.emit(
+            else if (pcsilinkResponse.body()?.response == Constants.errorResponse) sensorWasLinkedToAccountMessage.emit(
                 resources.getString(R.string.error_has_occured)
             )
             else sensorWasLinkedToAccountMessage.emit(resources.getString(R.string.error_has_occured))
@@ -270,7 +271,7 @@ class ScanViewModel @Inject constructor(
         viewModelScope.launch {
             postNFCStatus(NFCStatus.Process)
         }
-        val records = arrayOf(NFCManager.strToNdefMessage("{\"SHUTDOWN\":\"STATE\",\"PASS\":\"1111\"}"))
+        val records = arrayOf(NFCManager.strToNdefMessage("{\"SHUTDOWN\":\"STATE\",\"PASS\":\"${Constants.defaultPassword}\"}"))
         val message = NdefMessage(records)
         LoggingUtil.i(TAG, records.toString())
         val ndef = Ndef.get(tag)

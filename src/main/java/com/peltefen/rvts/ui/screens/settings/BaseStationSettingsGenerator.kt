@@ -2,6 +2,7 @@ package com.peltefen.rvts.ui.screens.settings
 
 import com.google.gson.Gson
 import com.peltefen.rvts.data.nfc.models.NdefBS2
+import com.peltefen.rvts.utils.Constants
 import com.peltefen.rvts.utils.StringStructureUtil
 
 /**
@@ -9,7 +10,7 @@ import com.peltefen.rvts.utils.StringStructureUtil
  */
 object BaseStationSettingsGenerator {
 	var bsSettingsNDEF: NdefBS2 =
-		NdefBS2("", "", "", "", "", "", "", "", "", "", "", "", "", "1111")
+		NdefBS2("", "", "", "", "", "", "", "", "", "", "", "", "", "${Constants.defaultPassword}")
 
 	private fun setBsTime() {
 		bsSettingsNDEF.TIME = getCurrentTime().toString()

@@ -2,13 +2,14 @@ package com.peltefen.rvts.ui.screens.settings
 
 import com.google.gson.Gson
 import com.peltefen.rvts.data.nfc.models.NdefSI2
+import com.peltefen.rvts.utils.Constants
 import com.peltefen.rvts.utils.StringStructureUtil
 
 /**
  * Keeps one private NdefSI2 that each call overwrites and returns as JSON.
  */
 object SensorSettingsGenerator {
-	private var siSettingsNDEF: NdefSI2 = NdefSI2("", "", "", "", "", "", "", "1111")
+	private var siSettingsNDEF: NdefSI2 = NdefSI2("", "", "", "", "", "", "", "${Constants.defaultPassword}")
 
 	private fun setSiTime() {
 		siSettingsNDEF.TIME = getCurrentTime().toString()

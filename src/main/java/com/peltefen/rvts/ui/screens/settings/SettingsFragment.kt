@@ -27,6 +27,7 @@ import com.peltefen.rvts.ui.dialogs.NfcDialog
 import com.peltefen.rvts.ui.dialogs.SelectBSDialog
 import com.peltefen.rvts.ui.main_activity.MainActivity
 import com.peltefen.rvts.ui.screens.scan.TagType
+import com.peltefen.rvts.utils.Constants
 import com.peltefen.rvts.utils.LoggingUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.properties.Delegates
@@ -65,9 +66,9 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>(Fragment
 
         // Only an SI payload carries current sensor settings to preload. A BS payload is just
         // logged.
-        when (val field2 = args.ndefMessages?.ndeF2) {
+        when (val secondRecord = args.ndefMessages?.ndef2) {
             is NdefSI2 -> {
-                viewModel.setCurrentSettings(field2.SEN_TEM)
+                viewModel.setCurrentSettings(secondRecord.SEN_TEM)
                 LoggingUtil.i(TAG, "NdefSI2")
             }
             is NdefBS2 -> {
@@ -104,7 +105,7 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>(Fragment
 
         // ndefMessages must be non-null from here on. The when above tolerates null, but these !!
         // do not.
-        ndefSecondMessageString = Gson().toJson(args.ndefMessages!!.ndeF1)
+        ndefSecondMessageString = Gson().toJson(args.ndefMessages!!.ndef1)
         tagType = args.ndefMessages!!.type
 
         // Base stations hide the mesh switch, so isMeshRequired stays false for them, and they
@@ -122,10 +123,10 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>(Fragment
         binding.switch1.isChecked = true
 
         binding.backArrowSettings.setOnClickListener {
-            // Coming from "from_account_si_descr" also resets the drawer selection to position 0
-            // before going back.
-            if(args.ndefMessages!!.url == "from_account_si_descr") {
-                (activity as MainActivity).setCurrentDrawerPosition(0)
+            // Coming from the sensor description also resets the drawer selection to the account
+            // screen before going back.
+            if(args.ndefMessages!!.url == Constants.fromAccountSensorDescription) {
+                (activity as MainActivity).setCurrentDrawerPosition(Constants.PERSONAL_ACCOUNT_DRAWER_POSITION)
             }
             findNavController().popBackStack()
         }
@@ -367,7 +368,7 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>(Fragment
                     if(it == resources.getString(R.string.response_si_post_successful) || it == resources.getString(
                             R.string.response_si_update_successful)) {
 
-                        showSelectBSDialog(args.ndefMessages!!.ndeF1.SN)
+                        showSelectBSDialog(args.ndefMessages!!.ndef1.SN)
 
                     }
 
@@ -453,13 +454,13 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>(Fragment
 
     /**
      * NfcAdapter calls this on a worker thread, not the main thread. A successful write finishes
-     * either the BS or the SI setup for ndeF1's SN. A failed write shows an error and closes the
+     * either the BS or the SI setup for ndef1's SN. A failed write shows an error and closes the
      * prompt, on the main thread.
      */
     override fun onTagDiscovered(tag: Tag) {
         if(tagType == TagType.BaseStation) {
             if (viewModel.writeTag(tag, tagType)) {
-                viewModel.finishSettingUpBaseStation(args.ndefMessages!!.ndeF1.SN)
+                viewModel.finishSettingUpBaseStation(args.ndefMessages!!.ndef1.SN)
             } else {
                 Handler(Looper.getMainLooper()).post {
                     showReadingTagErrorSnackbar()
@@ -468,7 +469,7 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>(Fragment
             }
         } else {
             if (viewModel.writeTag(tag, tagType)) {
-                viewModel.finishSettingUpSensor(args.ndefMessages!!.ndeF1.SN)
+                viewModel.finishSettingUpSensor(args.ndefMessages!!.ndef1.SN)
             } else {
                 Handler(Looper.getMainLooper()).post {
                     showReadingTagErrorSnackbar()
@@ -527,10 +528,10 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>(Fragment
         try {
             val supportFragmentManager = activity?.supportFragmentManager
             if (supportFragmentManager != null) {
-                val fragment2 = supportFragmentManager.findFragmentByTag("Dialog nfc from settings")
-                if (fragment2 != null) {
-                    if (fragment2.isAdded) {
-                        (fragment2 as NfcDialog).dismiss()
+                val nfcDialog = supportFragmentManager.findFragmentByTag("Dialog nfc from settings")
+                if (nfcDialog != null) {
+                    if (nfcDialog.isAdded) {
+                        (nfcDialog as NfcDialog).dismiss()
                     }
                     NfcDialog().dismiss()
                 }

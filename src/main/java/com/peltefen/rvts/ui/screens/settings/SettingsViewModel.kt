@@ -17,6 +17,7 @@ import com.peltefen.rvts.data.managers.SharedPreferencesManager
 import com.peltefen.rvts.data.nfc.NFCManager
 import com.peltefen.rvts.data.nfc.NFCStatus
 import com.peltefen.rvts.ui.screens.scan.TagType
+import com.peltefen.rvts.utils.Constants
 import com.peltefen.rvts.utils.LoggingUtil
 import com.peltefen.rvts.utils.StringStructureUtil
 import java.io.IOException
@@ -325,10 +326,10 @@ class SettingsViewModel @Inject constructor(
 
             // body()!! throws if a successful response has no body. The "Error" branch relies on
             // the same non-null body.
-            if (responseSI.isSuccessful && responseSI.body()!!.response == "Success") {
+            if (responseSI.isSuccessful && responseSI.body()!!.response == Constants.successResponse) {
                 linkSensorToAccount(sensorID, settingsData)
                 LoggingUtil.i("linkSensorToAccount", "linkSensorToAccount")
-            } else if (responseSI.isSuccessful && responseSI.body()!!.response == "Error") {
+            } else if (responseSI.isSuccessful && responseSI.body()!!.response == Constants.errorResponse) {
                 createSensor(sensorID, settingsData)
                 LoggingUtil.i("createSensor", "createSensor")
             } else {
@@ -359,9 +360,9 @@ class SettingsViewModel @Inject constructor(
 
             // An "Error" body also leads on to the update, whatever the HTTP status. Only other
             // answers end the chain with a failure toast.
-            if (response.isSuccessful && response.body()?.response == "Success") {
+            if (response.isSuccessful && response.body()?.response == Constants.successResponse) {
                 updateSensor(sensorID, settingsData)
-            } else if (response.body()?.response == "Error") {
+            } else if (response.body()?.response == Constants.errorResponse) {
                 updateSensor(sensorID, settingsData)
             } else {
                 LoggingUtil.e("pcsilinkResponse error", "${response.body()}")
@@ -438,7 +439,7 @@ class SettingsViewModel @Inject constructor(
                 "updateSI",
                 "${sensorUpdateResponse.body()}"
             )
-            if (sensorUpdateResponse.isSuccessful && sensorUpdateResponse.body()!!.response == "Success") {
+            if (sensorUpdateResponse.isSuccessful && sensorUpdateResponse.body()!!.response == Constants.successResponse) {
                 showingLoadingDialog.emit(false)
                 liveToast.emit(resources.getString(R.string.response_si_update_successful))
             } else {
@@ -500,7 +501,7 @@ class SettingsViewModel @Inject constructor(
             )
             LoggingUtil.i("createSIResponse", "${createSIResponse.body()}")
 
-            if (createSIResponse.isSuccessful && createSIResponse.body()!!.response == "Success") {
+            if (createSIResponse.isSuccessful && createSIResponse.body()!!.response == Constants.successResponse) {
                 showingLoadingDialog.emit(false)
                 liveToast.emit(resources.getString(R.string.response_si_post_successful))
             } else {
@@ -550,9 +551,9 @@ class SettingsViewModel @Inject constructor(
                 liveToast.emit(resources.getString(R.string.response_bs_post_unsuccessful))
                 return@launch
             }
-            if (responseBS.isSuccessful && responseBS.body()!!.response == "Success") {
+            if (responseBS.isSuccessful && responseBS.body()!!.response == Constants.successResponse) {
                 linkBaseStationToAccount(baseStationID, basestationJson)
-            } else if (responseBS.isSuccessful && responseBS.body()!!.response == "Error") {
+            } else if (responseBS.isSuccessful && responseBS.body()!!.response == Constants.errorResponse) {
                 createBaseStation(baseStationID, basestationJson)
             } else {
                 showingLoadingDialog.emit(false)
@@ -566,7 +567,7 @@ class SettingsViewModel @Inject constructor(
      */
     private fun createBaseStation(baseStationID: String, conf: String) {
         viewModelScope.launch {
-            val responseBSLink = try {
+            val createBSResponse = try {
                 api.createBS(
                     "Bearer ${sharedPreferencesManager.authToken!!.token}",
                     (sharedPreferencesManager.accessToken),
@@ -578,7 +579,7 @@ class SettingsViewModel @Inject constructor(
                 liveToast.emit(resources.getString(R.string.response_bs_post_unsuccessful))
                 return@launch
             }
-            if (responseBSLink.isSuccessful && responseBSLink.body()!!.response == "Success") {
+            if (createBSResponse.isSuccessful && createBSResponse.body()!!.response == Constants.successResponse) {
                 showingLoadingDialog.emit(false)
                 liveToast.emit(resources.getString(R.string.response_bs_post_successful))
             } else {
@@ -590,7 +591,7 @@ class SettingsViewModel @Inject constructor(
 
     private fun linkBaseStationToAccount(baseStationID: String, conf: String) {
         viewModelScope.launch {
-            val responseSILink = try {
+            val linkBSResponse = try {
                 api.linkPCtoBS(
                     "Bearer ${sharedPreferencesManager.authToken!!.token}",
                     sharedPreferencesManager.accessToken,
@@ -603,9 +604,9 @@ class SettingsViewModel @Inject constructor(
                 return@launch
             }
 
-            if (responseSILink.isSuccessful && responseSILink.body()!!.response == "Success") {
+            if (linkBSResponse.isSuccessful && linkBSResponse.body()!!.response == Constants.successResponse) {
                 updateBS(baseStationID, conf)
-            } else if (responseSILink.body()?.response == "Error") {
+            } else if (linkBSResponse.body()?.response == Constants.errorResponse) {
                 updateBS(baseStationID, conf)
             } else {
                 showingLoadingDialog.emit(false)
@@ -631,7 +632,7 @@ class SettingsViewModel @Inject constructor(
                 return@launch
             }
 
-            if (responseBS.isSuccessful && responseBS.body()!!.response == "Success") {
+            if (responseBS.isSuccessful && responseBS.body()!!.response == Constants.successResponse) {
                 showingLoadingDialog.emit(false)
                 liveToast.emit(resources.getString(R.string.response_bs_update_successful))
             } else {
@@ -677,7 +678,7 @@ class SettingsViewModel @Inject constructor(
         val records: Array<NdefRecord?> =
             arrayOfNulls<NdefRecord>(1)
         records[0] = NFCManager.strToNdefMessage(
-            "{\"SN\":\"$sn\",\"PASS\":\"1111\"}"
+            "{\"SN\":\"$sn\",\"PASS\":\"${Constants.defaultPassword}\"}"
         )
         val message = NdefMessage(records)
         LoggingUtil.i(TAG, records.toString())
@@ -714,7 +715,7 @@ class SettingsViewModel @Inject constructor(
         val records: Array<NdefRecord?> =
             arrayOfNulls<NdefRecord>(1)
         records[0] = NFCManager.strToNdefMessage(
-            "{\"RESET\":\"STATE\",\"PASS\":\"1111\"}"
+            "{\"RESET\":\"STATE\",\"PASS\":\"${Constants.defaultPassword}\"}"
         )
         val message = NdefMessage(records)
         LoggingUtil.i(TAG, records.toString())
@@ -751,7 +752,7 @@ class SettingsViewModel @Inject constructor(
         val records: Array<NdefRecord?> =
             arrayOfNulls<NdefRecord>(1)
         records[0] = NFCManager.strToNdefMessage(
-            "{\"FLASH\":\"ERASE\",\"PASS\":\"1111\"}"
+            "{\"FLASH\":\"ERASE\",\"PASS\":\"${Constants.defaultPassword}\"}"
         )
         val message = NdefMessage(records)
         LoggingUtil.i(TAG, records.toString())

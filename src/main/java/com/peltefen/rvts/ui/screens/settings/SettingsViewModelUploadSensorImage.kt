@@ -15,10 +15,10 @@ internal suspend fun SettingsViewModel.uploadSensorImageRequest(sensorID:String,
     LoggingUtil.i("uploadSiImage","in uploadSiImage")
 
     // Build the multipart image part and upload it to the API
-    val description = RequestBody.create("image/*".toMediaTypeOrNull(), inputStream.readBytes())
+    val imageRequestBody = RequestBody.create("image/*".toMediaTypeOrNull(), inputStream.readBytes())
     // Field name and file name both derive from the sensor ID, e.g. sensor "A12" becomes
     // "A12.jpg".
-    val body = MultipartBody.Part.createFormData("$sensorID.jpg", "$sensorID.jpg", description)
+    val body = MultipartBody.Part.createFormData("$sensorID.jpg", "$sensorID.jpg", imageRequestBody)
 
     // Throws if no auth token is stored; the token is sent as a Bearer header.
     val call = api.uploadSensorImage("Bearer ${sharedPreferencesManager.authToken!!.token}", body)
@@ -28,8 +28,7 @@ internal suspend fun SettingsViewModel.uploadSensorImageRequest(sensorID:String,
         override fun onResponse(call: Call<CheckResponse?>, response: Response<CheckResponse?>)
         {
             if (response.isSuccessful) {
-                val uploadResponse: CheckResponse? = response.body()
-                LoggingUtil.i("uploadResponse", uploadResponse.toString())
+                LoggingUtil.i("uploadResponse", response.body().toString())
             }
             else
                 LoggingUtil.i("uploadResponse", "error")

@@ -83,9 +83,8 @@ class UploadImageSettingsFragment: DialogFragment() {
     ): View {
         _binding = FragmentUploadImageSettingsBinding.inflate(inflater, container, false)
 
-        val args = requireArguments().getString("si_id")
         // Requires a "si_id" string argument; a missing one throws here.
-        siID = args!!
+        siID = requireArguments().getString("si_id")!!
 
         binding.uploadImageContainer.setOnClickListener{
             val pickImg = Intent(Intent.ACTION_PICK,

@@ -34,9 +34,9 @@ class BinaryDataDecoder(val data:IntArray) {
             // Messages that fail validation are dropped, so the result can be shorter than the
             // input, or empty.
             for (message in data){
-                (processMessage(message)?.let { processedMessages.add(it) })
+                processMessage(message)?.let { processedMessages.add(it) }
             }
-            return processedMessages
+            processedMessages
         }else{
             Log.e("incorrect checksum", "checkSum: $checkSum \ncurrentSum: $currentSum")
             null
@@ -128,10 +128,10 @@ class BinaryDataDecoder(val data:IntArray) {
     }
 
     private fun processFirstByte(firstByte:Int): Boolean{
-        val zeroByteString = decTo8Bin(firstByte)
+        val firstByteString = decTo8Bin(firstByte)
         // The message is valid only when the top bit of byte 1 is clear.
-        val zeroByteFirstGroup = Integer.parseInt(zeroByteString.substring(0, 1), 2)
-        return (zeroByteFirstGroup == 0)
+        val firstByteTopBit = Integer.parseInt(firstByteString.substring(0, 1), 2)
+        return (firstByteTopBit == 0)
     }
 
     private fun decTo8Bin(decRaw: Int) : String{

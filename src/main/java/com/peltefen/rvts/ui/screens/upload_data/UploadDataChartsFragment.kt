@@ -77,7 +77,7 @@ class UploadDataChartsFragment : BaseFragment<FragmentUploadDataChartsBinding>(
             color = ContextCompat.getColor(requireContext(), R.color.light_blue)
             valueTextColor = ContextCompat.getColor(requireContext(), R.color.light_blue)
         }
-        val dataSet = java.util.ArrayList<ILineDataSet>()
+        val dataSet = ArrayList<ILineDataSet>()
         dataSet.add(lineDataSet)
         chart.data = LineData(dataSet)
         chart.invalidate()

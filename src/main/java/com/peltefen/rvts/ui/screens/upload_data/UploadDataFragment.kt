@@ -201,8 +201,7 @@ class UploadDataFragment : Hilt_UploadDataFragment<FragmentUploadDataBinding>(
                     // From here on, onTagDiscovered ignores every tag.
                     readingDataProcessIsFinished = true
 
-                    val snackbar = CustomSnackbar(resources)
-                    snackbar.showSnackbar(binding.root,
+                    CustomSnackbar(resources).showSnackbar(binding.root,
                         resources.getString(R.string.data_uploading_completed),
                         ResourcesCompat.getColor(resources, R.color.green_700, null))
                 }

@@ -17,6 +17,7 @@ import com.peltefen.rvts.data.DecodedMessages
 import com.peltefen.rvts.data.nfc.NFCManager
 import com.peltefen.rvts.data.nfc.NFCStatus
 import com.peltefen.rvts.data.nfc.models.NdefDataInfo
+import com.peltefen.rvts.utils.Constants
 import com.peltefen.rvts.utils.LoggingUtil
 import java.util.Arrays
 import javax.inject.Inject
@@ -105,7 +106,7 @@ class UploadDataViewModel @Inject constructor(
                 "{\"ARCHIVE\": \"REQUEST\"," +
                         " \"ADDRESS\": \"" + dataAddress + "\"," +
                         " \"SIZE\": \"" + messageBytesSize + "\"" +
-                        ", \"PASS\": \"1111\"}"
+                        ", \"PASS\": \"${Constants.defaultPassword}\"}"
             )
         )
         val ndefMessage = NdefMessage(message)
@@ -138,13 +139,13 @@ class UploadDataViewModel @Inject constructor(
                 allRecords = ArrayList()
                 for (ndefRecord in ndefMessage.records) {
                     try {
-                        val concatenatedPayload = NdefRecord(
+                        val payloadRecord = NdefRecord(
                             NdefRecord.TNF_UNKNOWN,
                             null,
                             null,
                             ndefRecord.payload
                         )
-                        val binaryData = concatenatedPayload.payload.map { it.toInt() }.toIntArray()
+                        val binaryData = payloadRecord.payload.map { it.toInt() }.toIntArray()
                         val decoder = BinaryDataDecoder(binaryData)
                         val decodedData = decoder.process()
                         if (decodedData != null) {
@@ -154,7 +155,7 @@ class UploadDataViewModel @Inject constructor(
                                 }
                             }
                         }
-                        allRecords.add(Arrays.toString(concatenatedPayload.payload))
+                        allRecords.add(Arrays.toString(payloadRecord.payload))
                     } catch (ex: Exception) {
                         LoggingUtil.e("Upload Data Fragment", ex.message.toString())
                     }
@@ -172,7 +173,7 @@ class UploadDataViewModel @Inject constructor(
         val message = arrayOf(
             NFCManager.strToNdefMessage(
                 "{\"ARCHIVE\": \"INFO\"" +
-                        ", \"PASS\": \"1111\"}"
+                        ", \"PASS\": \"${Constants.defaultPassword}\"}"
             )
         )
         val ndefMessage = NdefMessage(message)
@@ -200,9 +201,8 @@ class UploadDataViewModel @Inject constructor(
             postNFCStatus(NFCStatus.Process)
             val readResult = tagToText(tag!!)
             try {
-                val gson = Gson()
                 val ndefDataInfo =
-                    gson.fromJson(readResult!![0].drop(2), NdefDataInfo::class.java)
+                    Gson().fromJson(readResult!![0].drop(2), NdefDataInfo::class.java)
                 LoggingUtil.i("ndefDataInfo", ndefDataInfo.toString())
                 submittedNdefDataInfo.emit(ndefDataInfo)
             } catch (e: Exception) {
