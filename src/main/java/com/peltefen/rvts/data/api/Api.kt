@@ -208,7 +208,8 @@ interface Api {
     ): Response<CreateBSResponse>
 
     /**
-     * Both link ids go out as String here, while linkBStoSI takes them as Int.
+     * The station id goes out as String here (the sensor id likewise in linkPCtoSI), while
+     * linkBStoSI takes both as Int.
      */
     @POST("linkpcbs")
     suspend fun linkPCtoBS(

@@ -73,23 +73,22 @@ class AccountFragment : Hilt_AccountFragment<FragmentAccountBinding>(FragmentAcc
                 findNavController().navigate(R.id.action_accountFragment_to_accountSettingsModule)
             }, {
                 // onClick for QR icon
-                val view2 = layoutInflater.inflate(
+                val qrView = layoutInflater.inflate(
                     R.layout.item_qr,
                     null
                 )
-                val tv: TextView = view2.findViewById(R.id.qr_tv)
-                val iv: ImageView = view2.findViewById(R.id.qr_iv)
-                val generatedJson = viewModel.generateShareAccJson()
-                iv.setImageBitmap(generateQRwithText(generatedJson))
+                val tv: TextView = qrView.findViewById(R.id.qr_tv)
+                val iv: ImageView = qrView.findViewById(R.id.qr_iv)
+                iv.setImageBitmap(generateQRwithText(viewModel.generateShareAccJson()))
                 tv.text = viewModel.getAccountName()
                 // Hiding an empty name keeps a blank text gap out of the captured image.
                 if (tv.text == "") {
                     tv.visibility = View.GONE
                 }
-                val bt = getBitmapFromView(view2)
+                val qrBitmap = getBitmapFromView(qrView)
                 val action =
                     AccountFragmentDirections.actionAccountFragmentToAccountShowQRFragment(
-                        BitmapWrapper(bt)
+                        BitmapWrapper(qrBitmap)
                     )
                 findNavController().navigate(action)
             }, {

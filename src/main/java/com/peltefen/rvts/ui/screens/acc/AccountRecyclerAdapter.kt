@@ -65,7 +65,7 @@ class AccountRecyclerAdapter(private val isMaster: Boolean, val context: Context
                 )
                 itemBsOrSiTv.layoutParams = param
             } else {
-                itemBsOrSiTv.text = item.name.toString()
+                itemBsOrSiTv.text = item.name
                 itemBsOrSiId.text = item.sensorId.toString()
                 itemBsOrSiId.visibility = View.VISIBLE
                 // The layout's margins, which a nameless row changed.
@@ -278,7 +278,6 @@ class AccountRecyclerAdapter(private val isMaster: Boolean, val context: Context
 
         // The output uses the device's default time zone.
         val outputFormat = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.US)
-        val outputDate = outputFormat.format(date)
-        return outputDate
+        return outputFormat.format(date)
     }
 }

@@ -92,7 +92,7 @@ class AccountSensorDescriptionFragment : Hilt_AccountSensorDescriptionFragment()
                 siDescrName.text = siItem.sensorId.toString()
                 siDescrId.visibility = View.GONE
             } else {
-                siDescrName.text = siItem.name.toString()
+                siDescrName.text = siItem.name
                 siDescrId.text = siItem.sensorId.toString()
             }
 
@@ -172,7 +172,7 @@ class AccountSensorDescriptionFragment : Hilt_AccountSensorDescriptionFragment()
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.submittedChartsTimeInterval.collectLatest {
-                it?.let {
+                it.let {
                     val temperatureChartDataInterval = setTimeIntervalToChartData(
                         this@AccountSensorDescriptionFragment.temperatureChartData, it.first, it.second
                     )
@@ -270,8 +270,8 @@ class AccountSensorDescriptionFragment : Hilt_AccountSensorDescriptionFragment()
 
     private fun setDataToTemperatureChart(temperatureData: ArrayList<Entry>) {
         // The label is never shown because the legend is disabled in setUpLineChart.
-        val weekOneSales = LineDataSet(temperatureData, null)
-        weekOneSales.apply {
+        val temperatureDataSet = LineDataSet(temperatureData, null)
+        temperatureDataSet.apply {
             lineWidth = 3f
             // A text size of 0 hides the value labels drawn at each point.
             valueTextSize = 0f
@@ -279,16 +279,16 @@ class AccountSensorDescriptionFragment : Hilt_AccountSensorDescriptionFragment()
             color = ContextCompat.getColor(requireContext(), R.color.light_blue)
             valueTextColor = ContextCompat.getColor(requireContext(), R.color.light_blue)
         }
-        val dataSet = java.util.ArrayList<ILineDataSet>()
-        dataSet.add(weekOneSales)
+        val dataSet = ArrayList<ILineDataSet>()
+        dataSet.add(temperatureDataSet)
         val lineData = LineData(dataSet)
         binding.siDescrTemperatureChart.data = lineData
         binding.siDescrTemperatureChart.invalidate()
     }
 
     private fun setDataToHumidityChart(humidityData: ArrayList<Entry>) {
-        val weekOneSales = LineDataSet(humidityData, "")
-        weekOneSales.apply {
+        val humidityDataSet = LineDataSet(humidityData, "")
+        humidityDataSet.apply {
             lineWidth = 3f
             valueTextSize = 0f
             // Humidity is drawn as a smoothed curve, while temperature is drawn with straight
@@ -297,8 +297,8 @@ class AccountSensorDescriptionFragment : Hilt_AccountSensorDescriptionFragment()
             color = ContextCompat.getColor(requireContext(), R.color.light_blue)
             valueTextColor = ContextCompat.getColor(requireContext(), R.color.light_blue)
         }
-        val dataSet = java.util.ArrayList<ILineDataSet>()
-        dataSet.add(weekOneSales)
+        val dataSet = ArrayList<ILineDataSet>()
+        dataSet.add(humidityDataSet)
         val lineData = LineData(dataSet)
         binding.siDescrHumidityChart.data = lineData
         binding.siDescrHumidityChart.invalidate()
@@ -366,7 +366,7 @@ class AccountSensorDescriptionFragment : Hilt_AccountSensorDescriptionFragment()
             // Any exception, including a missing activity hitting manager!!, is swallowed, and
             // then no dialog appears.
             myDialogFragmentChangeSensorName.show(manager!!, "Dialog settings sensor name from select bs dialog")
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
     }
 }

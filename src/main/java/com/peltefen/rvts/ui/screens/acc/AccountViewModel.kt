@@ -14,6 +14,7 @@ import com.peltefen.rvts.data.api.models.ResultBSLA
 import com.peltefen.rvts.data.api.models.ResultGetPCResponse
 import com.peltefen.rvts.data.api.models.ResultSILA
 import com.peltefen.rvts.data.managers.SharedPreferencesManager
+import com.peltefen.rvts.utils.Constants
 import com.peltefen.rvts.utils.LoggingUtil
 import java.io.IOException
 import java.math.BigInteger
@@ -77,7 +78,7 @@ class AccountViewModel @Inject constructor(
             // Both the HTTP status and the body's response field must say success; a 2xx reply
             // with another response value counts as a failure.
             if (getListResponse != null && getListResponse.isSuccessful &&
-                getListResponse.body()!!.response == "Success"
+                getListResponse.body()!!.response == Constants.successResponse
             ) {
                 showingLoadingDialog.emit(false)
                 submittedSiList.emit(getListResponse.body()!!.result)
@@ -105,7 +106,7 @@ class AccountViewModel @Inject constructor(
             LoggingUtil.i("getListResponse", getListResponse?.body().toString())
 
             if (getListResponse != null && getListResponse.isSuccessful &&
-                getListResponse.body()!!.response == "Success"
+                getListResponse.body()!!.response == Constants.successResponse
             ) {
                 showingLoadingDialog.emit(false)
                 submittedBsList.emit(getListResponse.body()!!.result)
@@ -133,7 +134,7 @@ class AccountViewModel @Inject constructor(
             LoggingUtil.i("getListResponse", getListResponse?.body().toString())
 
             if (getListResponse != null && getListResponse.isSuccessful &&
-                getListResponse.body()!!.response == "Success"
+                getListResponse.body()!!.response == Constants.successResponse
             ) {
                 submittedNotificationsList.emit(getListResponse.body()!!.result.alertList)
             } else {
@@ -161,15 +162,15 @@ class AccountViewModel @Inject constructor(
             }
 
             if (getPCResponse != null && getPCResponse.isSuccessful &&
-                getPCResponse.body()!!.response == "Success"
+                getPCResponse.body()!!.response == Constants.successResponse
             ) {
                 showingLoadingDialog.emit(false)
                 val receivedAccount = getPCResponse.body()!!.result
                 val receivedAccountName = receivedAccount.linkName
 
-                // A blank name sets a generated default on the server, which then calls getPC
-                // again to pick up the stored name.
-                if (receivedAccountName != null && !receivedAccountName.isNullOrBlank()) {
+                // A blank name makes setDefaultAccauntName store a generated default on the
+                // server and, once that succeeds, call getPC again to pick up the stored name.
+                if (!receivedAccountName.isNullOrBlank()) {
                     submittedPCInfo.emit(receivedAccount)
                 } else {
                     setDefaultAccauntName()
@@ -212,7 +213,7 @@ class AccountViewModel @Inject constructor(
             }
 
             if (updatePCResponse != null && updatePCResponse.isSuccessful &&
-                updatePCResponse.body()!!.response == "Success"
+                updatePCResponse.body()!!.response == Constants.successResponse
             ) {
                 getPC()
             }
@@ -239,7 +240,7 @@ class AccountViewModel @Inject constructor(
             }
 
             if (updatePCResponse != null && updatePCResponse.isSuccessful &&
-                updatePCResponse.body()!!.response == "Success"
+                updatePCResponse.body()!!.response == Constants.successResponse
             ) {
                 liveToast.emit(resources.getString(R.string.response_update_pc_successful))
                 // The local account name changes only after the server confirms the update.
@@ -268,7 +269,7 @@ class AccountViewModel @Inject constructor(
             LoggingUtil.i("deleteSI", deleteSIResponse?.body().toString())
 
             if (deleteSIResponse != null && deleteSIResponse.isSuccessful &&
-                deleteSIResponse.body()!!.response == "Success"
+                deleteSIResponse.body()!!.response == Constants.successResponse
             ) {
                 liveToast.emit(resources.getString(R.string.delete_successful))
                 // The list is fetched again so collectors receive the list without the deleted
@@ -298,7 +299,7 @@ class AccountViewModel @Inject constructor(
             LoggingUtil.i("deleteBS", deleteBSResponse?.body().toString())
 
             if (deleteBSResponse != null && deleteBSResponse.isSuccessful &&
-                deleteBSResponse.body()!!.response == "Success"
+                deleteBSResponse.body()!!.response == Constants.successResponse
             ) {
                 liveToast.emit(resources.getString(R.string.delete_successful))
                 getBSList()
@@ -330,7 +331,7 @@ class AccountViewModel @Inject constructor(
             LoggingUtil.i("bssilinkResponse", bssilinkResponse?.body().toString())
 
             if (bssilinkResponse != null && bssilinkResponse.isSuccessful &&
-                bssilinkResponse.body()!!.response == "Success"
+                bssilinkResponse.body()!!.response == Constants.successResponse
             ) {
                 LoggingUtil.i("linkBStoSI", "Success")
             } else {
@@ -359,7 +360,7 @@ class AccountViewModel @Inject constructor(
             LoggingUtil.i("updateSensorNameResponse", updateSensorNameResponse?.body().toString())
 
             if (updateSensorNameResponse != null && updateSensorNameResponse.isSuccessful &&
-                updateSensorNameResponse.body()!!.response == "Success"
+                updateSensorNameResponse.body()!!.response == Constants.successResponse
             ) {
                 LoggingUtil.i("updateSensorNameResponse", "Success")
             } else {
@@ -387,7 +388,7 @@ class AccountViewModel @Inject constructor(
             LoggingUtil.i("getSIResponse", getSIResponse?.body().toString())
 
             if (getSIResponse != null && getSIResponse.isSuccessful &&
-                getSIResponse.body()!!.response == "Success"
+                getSIResponse.body()!!.response == Constants.successResponse
             ) {
                 val name = getSIResponse.body()!!.sensorName.toString()
                 val descr = getSIResponse.body()!!.sensorDescr.toString()
@@ -404,7 +405,7 @@ class AccountViewModel @Inject constructor(
             val token = "Bearer ${sharedPreferencesManager.authToken!!.token}"
             val open_key = sharedPreferencesManager.accessToken
 
-            val getSIResponse = try {
+            val getSensorGraphsResponse = try {
                 api.getSensorGraphs(
                     authorization = token,
                     outerSid = siID,
@@ -414,12 +415,12 @@ class AccountViewModel @Inject constructor(
                 null
             }
 
-            if (getSIResponse != null && getSIResponse.isSuccessful &&
-                getSIResponse.body() != null
+            if (getSensorGraphsResponse != null && getSensorGraphsResponse.isSuccessful &&
+                getSensorGraphsResponse.body() != null
             ) {
                 // Anything that does not start with "[[[" after whitespace removal makes
                 // prettyChartData return null, so nothing is emitted.
-                val rawData = getSIResponse.body() ?: ""
+                val rawData = getSensorGraphsResponse.body() ?: ""
 
                 val prettyData = prettyChartData(rawData)
 
@@ -444,9 +445,7 @@ class AccountViewModel @Inject constructor(
     }
 
     val decryptedMasterPassword: String get() {
-        val accessToken = sharedPreferencesManager.accessToken
-
-        return generateMasterPassword(accessToken)
+        return generateMasterPassword(sharedPreferencesManager.accessToken)
     }
 
     fun setAccountToMaster() {
@@ -471,8 +470,7 @@ class AccountViewModel @Inject constructor(
         // 40-character key gives 3 letters, and an empty key gives an empty password.
         val chunks = openKey.chunked(16)
         // This alphabet is 77 characters long, with no 0 and no O or o.
-        val passwordLetters =
-            "123456789ABCDEFGHIJKLMNPQRSTUVWXYZ123456789abcdefghijklmnpqrstuvwxyz123456789"
+        val passwordLetters = Constants.lettersForGeneratingMasterPassword
         var pas = ""
 
         // Each 16-char chunk of the key gives one password letter
@@ -530,7 +528,7 @@ class AccountViewModel @Inject constructor(
             try {
                 // Expects [[[t,v],...],[[t,v],...]]. For "[[[1,2.5],[3,4.0]],[[1,40],[3,41]]]",
                 // temperature pieces are "[1,2.5" and "3,4.0]", and humidity pieces are "[1,40"
-                // and "3,41".
+                // and "3,41]".
                 tempRaw = (rawDataPretty.split("]],[[")[0].drop(2) + "]").split("],[")
                 // With no "]],[[" separator, index 1 throws. The temperature pieces assigned above
                 // are kept and the humidity list stays empty.
@@ -594,7 +592,7 @@ class AccountViewModel @Inject constructor(
 
         // The access token and auth token with its time are placed, as JSON, after the fixed
         // "rvts/change_acc/" prefix.
-        return "rvts/change_acc/$dataJSON"
+        return "${Constants.shareAccPrefix}$dataJSON"
     }
 
     fun getAccountName(): String? {
