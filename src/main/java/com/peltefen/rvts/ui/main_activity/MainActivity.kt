@@ -760,9 +760,9 @@ class MainActivity : Hilt_MainActivity(), DrawerAdapter.OnItemSelectedListener {
 
         adapter.setListener(this)
         val list: RecyclerView = findViewById(R.id.list)
-        list.setNestedScrollingEnabled(false)
-        list.setLayoutManager(LinearLayoutManager(this))
-        list.setAdapter(adapter)
+        list.isNestedScrollingEnabled = false
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = adapter
 
         // The scan screen, position 1, matches currentDrawerPosition's initial value.
         adapter.setSelected(Constants.SCANNING_DRAWER_POSITION)

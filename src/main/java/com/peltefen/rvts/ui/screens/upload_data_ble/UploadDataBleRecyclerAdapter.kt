@@ -26,8 +26,8 @@ class UploadDataBleRecyclerAdapter(
                 with(itemBluetoothNameTv.context) {
                     itemBluetoothNameTv.text = data.deviceName
                     itemBluetoothMacTv.text = data.deviceMac
-                    itemBluetoothMacTv.setVisibility(View.VISIBLE)
-                    itemBluetoothSettingsTv.setVisibility(View.GONE)
+                    itemBluetoothMacTv.visibility = View.VISIBLE
+                    itemBluetoothSettingsTv.visibility = View.GONE
 
                     // Both branches hide the spinner, so a recycled holder never shows a stale
                     // one.
@@ -35,19 +35,19 @@ class UploadDataBleRecyclerAdapter(
                         itemBluetooth.setCardBackgroundColor(
                             ResourcesCompat.getColor(resources, R.color.light_blue_25, null)
                         )
-                        itemBluetoothLoading.setVisibility(View.GONE)
+                        itemBluetoothLoading.visibility = View.GONE
                     } else {
                         itemBluetooth.setCardBackgroundColor(
                             ResourcesCompat.getColor(resources, R.color.pretty_white, null)
                         )
-                        itemBluetoothLoading.setVisibility(View.GONE)
+                        itemBluetoothLoading.visibility = View.GONE
                     }
 
                     // When settings are present, they replace the MAC line and override the branch
                     // above.
                     data.settings?.let {
-                        itemBluetoothMacTv.setVisibility(View.GONE)
-                        itemBluetoothSettingsTv.setVisibility(View.VISIBLE)
+                        itemBluetoothMacTv.visibility = View.GONE
+                        itemBluetoothSettingsTv.visibility = View.VISIBLE
                         itemBluetoothSettingsTv.text = it
                     }
 
